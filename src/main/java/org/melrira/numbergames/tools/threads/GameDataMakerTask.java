@@ -1,0 +1,77 @@
+package org.melrira.numbergames.tools.threads;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
+
+import org.melrira.numbergames.ads.EventLogger;
+import org.melrira.numbergames.tools.data.GameDataBase;
+import org.melrira.numbergames.tools.data.GameDataMaker;
+import org.melrira.numbergames.tools.events.GameDataMakingEvents;
+
+/**
+ * Make game data in background
+ */
+public class GameDataMakerTask<GameData extends GameDataBase> extends AsyncTask<Void, Integer, GameData> {
+    private final GameDataMaker<GameData> data;
+    /**
+     * Held weakly so a pending task does not keep the listener alive. If the listener is gone, the
+     * result is only logged.
+     */
+    private final WeakReference<GameDataMakingEvents<GameData>> events;
+    private Throwable error;
+
+    public GameDataMakerTask(GameDataMaker<GameData> data, GameDataMakingEvents<GameData> events) {
+        this.data = data;
+        this.events = new WeakReference<>(events);
+        // Progress from the maker goes through publishProgress, so listeners receive it on the UI
+        // thread.
+        this.data.setProcessUpdateEvent(this::publishProgressUpdate);
+    }
+
+    private void publishProgressUpdate(Integer position) {
+        publishProgress(position);
+    }
+
+    /**
+     * Exceptions are logged and kept in error, and the result stays null.
+     */
+    @Override
+    public GameData doInBackground(Void... voids) {
+       GameData result = null;
+       try {
+           result = data.makeData();
+       } catch (Exception e) {
+           EventLogger.makeFailed(data.getClass().getSimpleName(), e.getMessage());
+           error = e;
+       }
+       return result;
+    }
+
+    @Override
+    public void onPostExecute(GameData gameData) {
+        GameDataMakingEvents<GameData> evt = this.events.get();
+        if(evt != null) {
+            // A null result is reported as a failure before the stored error is looked at.
+            if(gameData == null)
+                evt.makeFailed("Data is null");
+            else if (error != null) {
+                evt.makeFailed(error.getMessage());
+            } else
+                evt.finished(gameData);
+        } else
+            Log.e("MakeError", "Event is null");
+    }
+
+    @Override
+    public void onProgressUpdate(Integer... values) {
+        super.onProgressUpdate(values);
+        // Only the first value is forwarded. An empty call is ignored.
+        if(values.length > 0) {
+            GameDataMakingEvents<GameData> act = this.events.get();
+            if(act != null)
+                act.updatePosition(values[0]);
+        }
+    }
+}
