@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
@@ -23,7 +23,7 @@ import org.melrira.numbergames.R;
  * Holds typed references to the views of activity_main. bind fails fast if a required view is
  * absent.
  */
-public final class ActivityMainBinding implements RootBinding {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,34 +92,34 @@ public final class ActivityMainBinding implements RootBinding {
     // view that is missing, in the order written here.
     missingId: {
       // The ad container is optional in this layout.
-      FrameLayout ad = (FrameLayout) ViewLookup.findChildViewById(rootView, R.id.ad);
+      FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad);
 
       id = R.id.mainFragment;
-      FrameLayout mainFragment = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout mainFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainFragment == null) {
         break missingId;
       }
 
       id = R.id.message;
-      CoordinatorLayout message = (CoordinatorLayout) ViewLookup.findChildViewById(rootView, id);
+      CoordinatorLayout message = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.waitPart;
-      LinearLayout waitPart = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout waitPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitPart == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
 /**
  * Typed view references for ad_wgc. The root view doubles as the adwgc field.
  */
-public final class AdWgcBinding implements RootBinding {
+public final class AdWgcBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class AdWgcBinding implements RootBinding {
       ConstraintLayout adwgc = (ConstraintLayout) rootView;
 
       id = R.id.menuDesc;
-      TextView menuDesc = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView menuDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuDesc == null) {
         break missingId;
       }
 
       id = R.id.menuIcon;
-      ImageView menuIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = R.id.menuTitle;
-      TextView menuTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;
       }

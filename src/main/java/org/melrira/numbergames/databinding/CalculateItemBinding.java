@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
 /**
  * calculate_item consists of a single TextView, which serves as both root and solution.
  */
-public final class CalculateItemBinding implements RootBinding {
+public final class CalculateItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

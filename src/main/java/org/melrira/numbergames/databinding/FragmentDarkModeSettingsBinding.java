@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
@@ -22,7 +22,7 @@ import org.melrira.numbergames.R;
  * Typed references to the dark mode dialog views: the three radio choices, their group, the title
  * and the two buttons.
  */
-public final class FragmentDarkModeSettingsBinding implements RootBinding {
+public final class FragmentDarkModeSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,43 +92,43 @@ public final class FragmentDarkModeSettingsBinding implements RootBinding {
     // stops the search, so only that id appears in the exception even if several are absent.
     missingId: {
       id = R.id.always;
-      RadioButton always = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      RadioButton always = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (always == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.change;
-      Button change = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button change = (Button) ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.darkMode;
-      RadioGroup darkMode = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+      RadioGroup darkMode = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (darkMode == null) {
         break missingId;
       }
 
       id = R.id.never;
-      RadioButton never = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      RadioButton never = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (never == null) {
         break missingId;
       }
 
       id = R.id.system;
-      RadioButton system = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      RadioButton system = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (system == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

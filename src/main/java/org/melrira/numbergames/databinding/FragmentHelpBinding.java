@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
 /**
  * Typed references for the help screen: a close button and a WebView for the help page.
  */
-public final class FragmentHelpBinding implements RootBinding {
+public final class FragmentHelpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class FragmentHelpBinding implements RootBinding {
     // helpHtml is also missing.
     missingId: {
       id = R.id.close;
-      Button close = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button close = (Button) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.helpHtml;
-      WebView helpHtml = (WebView) ViewLookup.findChildViewById(rootView, id);
+      WebView helpHtml = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (helpHtml == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
 /**
  * The root is kept as a plain View, so any layout type can serve as the menu root.
  */
-public final class FragmentMainMenuBinding implements RootBinding {
+public final class FragmentMainMenuBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -67,10 +67,10 @@ public final class FragmentMainMenuBinding implements RootBinding {
     // Only the menu is required. A missing ad never enters this block's failure path.
     missingId: {
       // The ad container is optional in this layout.
-      FrameLayout ad = (FrameLayout) ViewLookup.findChildViewById(rootView, R.id.ad);
+      FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad);
 
       id = R.id.menu;
-      LinearLayout menu = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout menu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }

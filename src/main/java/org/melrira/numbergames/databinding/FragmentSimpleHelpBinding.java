@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
 /**
  * Typed references for the plain-text help screen: a close button and the help text.
  */
-public final class FragmentSimpleHelpBinding implements RootBinding {
+public final class FragmentSimpleHelpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class FragmentSimpleHelpBinding implements RootBinding {
     // absent, close before helpText.
     missingId: {
       id = R.id.close;
-      Button close = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button close = (Button) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.helpText;
-      TextView helpText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView helpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpText == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c4.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.tools.views.FlowLayout;
@@ -20,7 +20,7 @@ import org.melrira.numbergames.tools.views.FlowLayout;
  * Holds the views of the game_calculation layout, looked up once in bind. Fields marked Nullable
  * (ad, guidelineLeft) may be null. Every other field is non-null once construction succeeds.
  */
-public final class GameCalculationBinding implements a_2 {
+public final class GameCalculationBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -175,117 +175,117 @@ public final class GameCalculationBinding implements a_2 {
         // return means every required view was found.
         missingId: {
             // Optional view: not present in every layout variant
-            FrameLayout ad = (FrameLayout) g_2.B(rootView, R.id.ad);
+            FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad);
             // ad was looked up without assigning id, so an absent ad never reaches the error path
             // and is simply passed on as null.
             id = R.id.eq1;
-            TextView eq1 = (TextView) g_2.B(rootView, id);
+            TextView eq1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eq1 == null) {
                 break missingId;
             }
             id = R.id.eq2;
-            TextView eq2 = (TextView) g_2.B(rootView, id);
+            TextView eq2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eq2 == null) {
                 break missingId;
             }
             id = R.id.eq3;
-            TextView eq3 = (TextView) g_2.B(rootView, id);
+            TextView eq3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eq3 == null) {
                 break missingId;
             }
             id = R.id.eq4;
-            TextView eq4 = (TextView) g_2.B(rootView, id);
+            TextView eq4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eq4 == null) {
                 break missingId;
             }
             id = R.id.fn1;
-            TextView fn1 = (TextView) g_2.B(rootView, id);
+            TextView fn1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn1 == null) {
                 break missingId;
             }
             id = R.id.fn2;
-            TextView fn2 = (TextView) g_2.B(rootView, id);
+            TextView fn2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn2 == null) {
                 break missingId;
             }
             id = R.id.fn3;
-            TextView fn3 = (TextView) g_2.B(rootView, id);
+            TextView fn3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn3 == null) {
                 break missingId;
             }
             id = R.id.fn4;
-            TextView fn4 = (TextView) g_2.B(rootView, id);
+            TextView fn4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn4 == null) {
                 break missingId;
             }
             id = R.id.fn5;
-            TextView fn5 = (TextView) g_2.B(rootView, id);
+            TextView fn5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn5 == null) {
                 break missingId;
             }
             id = R.id.fn6;
-            TextView fn6 = (TextView) g_2.B(rootView, id);
+            TextView fn6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn6 == null) {
                 break missingId;
             }
             id = R.id.fn7;
-            TextView fn7 = (TextView) g_2.B(rootView, id);
+            TextView fn7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn7 == null) {
                 break missingId;
             }
             id = R.id.fn8;
-            TextView fn8 = (TextView) g_2.B(rootView, id);
+            TextView fn8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn8 == null) {
                 break missingId;
             }
             id = R.id.fn9;
-            TextView fn9 = (TextView) g_2.B(rootView, id);
+            TextView fn9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fn9 == null) {
                 break missingId;
             }
             id = R.id.formulaTitle;
-            TextView formulaTitle = (TextView) g_2.B(rootView, id);
+            TextView formulaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (formulaTitle == null) {
                 break missingId;
             }
             // Optional view: not present in every layout variant
-            Guideline guidelineLeft = (Guideline) g_2.B(rootView, R.id.guidelineLeft);
+            Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
             // matrixButtons is fetched as a plain View and handed to IncludeButtonsBinding.bind.
             // That call can throw its own exception naming a button inside the included layout
             // rather than matrixButtons.
             id = R.id.matrixButtons;
-            View matrixButtons = g_2.B(rootView, id);
+            View matrixButtons = ViewBindings.findChildViewById(rootView, id);
             if (matrixButtons == null) {
                 break missingId;
             }
             IncludeButtonsBinding binding_matrixButtons = IncludeButtonsBinding.bind(matrixButtons);
             id = R.id.numberTitle;
-            TextView numberTitle = (TextView) g_2.B(rootView, id);
+            TextView numberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numberTitle == null) {
                 break missingId;
             }
             id = R.id.numbers;
-            FlowLayout numbers = (FlowLayout) g_2.B(rootView, id);
+            FlowLayout numbers = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (numbers == null) {
                 break missingId;
             }
             id = R.id.op1;
-            TextView op1 = (TextView) g_2.B(rootView, id);
+            TextView op1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (op1 == null) {
                 break missingId;
             }
             id = R.id.op2;
-            TextView op2 = (TextView) g_2.B(rootView, id);
+            TextView op2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (op2 == null) {
                 break missingId;
             }
             id = R.id.op3;
-            TextView op3 = (TextView) g_2.B(rootView, id);
+            TextView op3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (op3 == null) {
                 break missingId;
             }
             id = R.id.op4;
-            TextView op4 = (TextView) g_2.B(rootView, id);
+            TextView op4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (op4 == null) {
                 break missingId;
             }

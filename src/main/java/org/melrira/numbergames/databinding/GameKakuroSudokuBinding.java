@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c4.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.tools.views.MatrixLayout;
@@ -20,7 +20,7 @@ import org.melrira.numbergames.tools.views.MatrixLayout;
  * Holds the views of the game_kakuro_sudoku layout. ad and guidelineLeft may be null. The diagram,
  * keyboard, the nine k views and matrixButtons are checked in bind and are never null afterwards.
  */
-public final class GameKakuroSudokuBinding implements a_2 {
+public final class GameKakuroSudokuBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -125,70 +125,70 @@ public final class GameKakuroSudokuBinding implements a_2 {
         // absent. diagram is checked first.
         missingId: {
             // Optional view: not present in every layout variant
-            FrameLayout ad = (FrameLayout) g_2.B(rootView, R.id.ad);
+            FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad);
             id = R.id.diagram;
-            MatrixLayout diagram = (MatrixLayout) g_2.B(rootView, id);
+            MatrixLayout diagram = (MatrixLayout) ViewBindings.findChildViewById(rootView, id);
             if (diagram == null) {
                 break missingId;
             }
             // Optional view: not present in every layout variant
-            Guideline guidelineLeft = (Guideline) g_2.B(rootView, R.id.guidelineLeft);
+            Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
             // The guidelineLeft lookup above left id at R.id.diagram. That is harmless because
             // this line overwrites it before any further break can read it.
             id = R.id.k1;
-            TextView k1 = (TextView) g_2.B(rootView, id);
+            TextView k1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k1 == null) {
                 break missingId;
             }
             id = R.id.k2;
-            TextView k2 = (TextView) g_2.B(rootView, id);
+            TextView k2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k2 == null) {
                 break missingId;
             }
             id = R.id.k3;
-            TextView k3 = (TextView) g_2.B(rootView, id);
+            TextView k3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k3 == null) {
                 break missingId;
             }
             id = R.id.k4;
-            TextView k4 = (TextView) g_2.B(rootView, id);
+            TextView k4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k4 == null) {
                 break missingId;
             }
             id = R.id.k5;
-            TextView k5 = (TextView) g_2.B(rootView, id);
+            TextView k5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k5 == null) {
                 break missingId;
             }
             id = R.id.k6;
-            TextView k6 = (TextView) g_2.B(rootView, id);
+            TextView k6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k6 == null) {
                 break missingId;
             }
             id = R.id.k7;
-            TextView k7 = (TextView) g_2.B(rootView, id);
+            TextView k7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k7 == null) {
                 break missingId;
             }
             id = R.id.k8;
-            TextView k8 = (TextView) g_2.B(rootView, id);
+            TextView k8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k8 == null) {
                 break missingId;
             }
             id = R.id.k9;
-            TextView k9 = (TextView) g_2.B(rootView, id);
+            TextView k9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k9 == null) {
                 break missingId;
             }
             id = R.id.keyboard;
-            MatrixLayout keyboard = (MatrixLayout) g_2.B(rootView, id);
+            MatrixLayout keyboard = (MatrixLayout) ViewBindings.findChildViewById(rootView, id);
             if (keyboard == null) {
                 break missingId;
             }
             // The included button bar is bound through IncludeButtonsBinding.bind. A button
             // missing inside it is reported under that button's ID, not under matrixButtons.
             id = R.id.matrixButtons;
-            View matrixButtons = g_2.B(rootView, id);
+            View matrixButtons = ViewBindings.findChildViewById(rootView, id);
             if (matrixButtons == null) {
                 break missingId;
             }

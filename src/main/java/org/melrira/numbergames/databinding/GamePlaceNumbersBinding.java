@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c4.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.tools.views.MatrixLayout;
@@ -23,7 +23,7 @@ import org.melrira.numbergames.tools.views.MatrixLayout;
  * Holds the views of the game_place_numbers layout. Only ad and guidelineLeft may be null.
  * Buttons, lists, the matrix and the nested button bar are all required and checked in bind.
  */
-public final class GamePlaceNumbersBinding implements a_2 {
+public final class GamePlaceNumbersBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -141,85 +141,85 @@ public final class GamePlaceNumbersBinding implements a_2 {
         // missing at once.
         missingId: {
             id = R.id.actionPart;
-            LinearLayout actionPart = (LinearLayout) g_2.B(rootView, id);
+            LinearLayout actionPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionPart == null) {
                 break missingId;
             }
             // Optional view: not present in every layout variant
-            FrameLayout ad = (FrameLayout) g_2.B(rootView, R.id.ad);
+            FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad);
             // The optional ad lookup left id at R.id.actionPart. It is overwritten here before any
             // break can use it, so an absent ad is never reported.
             id = R.id.cancelPlaceYn;
-            Button cancelPlaceYn = (Button) g_2.B(rootView, id);
+            Button cancelPlaceYn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelPlaceYn == null) {
                 break missingId;
             }
             id = R.id.clickCancelRemove;
-            Button clickCancelRemove = (Button) g_2.B(rootView, id);
+            Button clickCancelRemove = (Button) ViewBindings.findChildViewById(rootView, id);
             if (clickCancelRemove == null) {
                 break missingId;
             }
             id = R.id.clickPlaceHorizontal;
-            Button clickPlaceHorizontal = (Button) g_2.B(rootView, id);
+            Button clickPlaceHorizontal = (Button) ViewBindings.findChildViewById(rootView, id);
             if (clickPlaceHorizontal == null) {
                 break missingId;
             }
             id = R.id.clickPlaceVertical;
-            Button clickPlaceVertical = (Button) g_2.B(rootView, id);
+            Button clickPlaceVertical = (Button) ViewBindings.findChildViewById(rootView, id);
             if (clickPlaceVertical == null) {
                 break missingId;
             }
             id = R.id.clickRemoveWord;
-            Button clickRemoveWord = (Button) g_2.B(rootView, id);
+            Button clickRemoveWord = (Button) ViewBindings.findChildViewById(rootView, id);
             if (clickRemoveWord == null) {
                 break missingId;
             }
             // Optional view: not present in every layout variant
-            Guideline guidelineLeft = (Guideline) g_2.B(rootView, R.id.guidelineLeft);
+            Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
             // The optional guideline lookup above does not touch id, so a missing guideline is
             // passed on as null instead of failing.
             id = R.id.matrix;
-            MatrixLayout matrix = (MatrixLayout) g_2.B(rootView, id);
+            MatrixLayout matrix = (MatrixLayout) ViewBindings.findChildViewById(rootView, id);
             if (matrix == null) {
                 break missingId;
             }
             // Bound through IncludeButtonsBinding.bind. A missing button inside the included
             // layout is reported under its own ID.
             id = R.id.matrixButtons;
-            View matrixButtons = g_2.B(rootView, id);
+            View matrixButtons = ViewBindings.findChildViewById(rootView, id);
             if (matrixButtons == null) {
                 break missingId;
             }
             IncludeButtonsBinding binding_matrixButtons = IncludeButtonsBinding.bind(matrixButtons);
             id = R.id.placeQHV;
-            LinearLayout placeQHV = (LinearLayout) g_2.B(rootView, id);
+            LinearLayout placeQHV = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (placeQHV == null) {
                 break missingId;
             }
             id = R.id.placeQuestionHV;
-            TextView placeQuestionHV = (TextView) g_2.B(rootView, id);
+            TextView placeQuestionHV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (placeQuestionHV == null) {
                 break missingId;
             }
             id = R.id.removeWord;
-            LinearLayout removeWord = (LinearLayout) g_2.B(rootView, id);
+            LinearLayout removeWord = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (removeWord == null) {
                 break missingId;
             }
             id = R.id.wordList;
-            LinearLayout wordList = (LinearLayout) g_2.B(rootView, id);
+            LinearLayout wordList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (wordList == null) {
                 break missingId;
             }
             id = R.id.wordListScroll;
             // A view with this ID but of a different type fails with ClassCastException, not with
             // the missing-view message. The same holds for every cast here.
-            ScrollView wordListScroll = (ScrollView) g_2.B(rootView, id);
+            ScrollView wordListScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (wordListScroll == null) {
                 break missingId;
             }
             id = R.id.wordRemoveSelection;
-            LinearLayout wordRemoveSelection = (LinearLayout) g_2.B(rootView, id);
+            LinearLayout wordRemoveSelection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (wordRemoveSelection == null) {
                 break missingId;
             }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c4.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
@@ -16,7 +16,7 @@ import org.melrira.numbergames.R;
  * Holds the four buttons of the include_buttons layout. It is used on its own and also nested,
  * through the matrixButtons field of each game binding.
  */
-public final class IncludeButtonsBinding implements a_2 {
+public final class IncludeButtonsBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -75,22 +75,22 @@ public final class IncludeButtonsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.buttonCheck;
-            Button buttonCheck = (Button) g_2.B(rootView, id);
+            Button buttonCheck = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonCheck == null) {
                 break missingId;
             }
             id = R.id.buttonHint;
-            Button buttonHint = (Button) g_2.B(rootView, id);
+            Button buttonHint = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonHint == null) {
                 break missingId;
             }
             id = R.id.buttonIGiveUp;
-            Button buttonIGiveUp = (Button) g_2.B(rootView, id);
+            Button buttonIGiveUp = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonIGiveUp == null) {
                 break missingId;
             }
             id = R.id.buttonNewGame;
-            Button buttonNewGame = (Button) g_2.B(rootView, id);
+            Button buttonNewGame = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonNewGame == null) {
                 break missingId;
             }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c4.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
@@ -16,7 +16,7 @@ import org.melrira.numbergames.R;
  * Holds the nine key views and the keyboard row of include_number_keyboard; every field is set
  * once in the constructor.
  */
-public final class IncludeNumberKeyboardBinding implements a_2 {
+public final class IncludeNumberKeyboardBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -95,47 +95,47 @@ public final class IncludeNumberKeyboardBinding implements a_2 {
         // one is named in the exception.
         missingId: {
             id = R.id.k1;
-            TextView k1 = (TextView) g_2.B(rootView, id);
+            TextView k1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k1 == null) {
                 break missingId;
             }
             id = R.id.k2;
-            TextView k2 = (TextView) g_2.B(rootView, id);
+            TextView k2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k2 == null) {
                 break missingId;
             }
             id = R.id.k3;
-            TextView k3 = (TextView) g_2.B(rootView, id);
+            TextView k3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k3 == null) {
                 break missingId;
             }
             id = R.id.k4;
-            TextView k4 = (TextView) g_2.B(rootView, id);
+            TextView k4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k4 == null) {
                 break missingId;
             }
             id = R.id.k5;
-            TextView k5 = (TextView) g_2.B(rootView, id);
+            TextView k5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k5 == null) {
                 break missingId;
             }
             id = R.id.k6;
-            TextView k6 = (TextView) g_2.B(rootView, id);
+            TextView k6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k6 == null) {
                 break missingId;
             }
             id = R.id.k7;
-            TextView k7 = (TextView) g_2.B(rootView, id);
+            TextView k7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k7 == null) {
                 break missingId;
             }
             id = R.id.k8;
-            TextView k8 = (TextView) g_2.B(rootView, id);
+            TextView k8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k8 == null) {
                 break missingId;
             }
             id = R.id.k9;
-            TextView k9 = (TextView) g_2.B(rootView, id);
+            TextView k9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (k9 == null) {
                 break missingId;
             }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
-public final class KakuraTotalCellBinding implements a_2 {
+public final class KakuraTotalCellBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -59,12 +59,12 @@ public final class KakuraTotalCellBinding implements a_2 {
         // horizontalTotal is named.
         missingId: {
             id = R.id.horizontalTotal;
-            TextView horizontalTotal = (TextView) g_2.B(rootView, id);
+            TextView horizontalTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalTotal == null) {
                 break missingId;
             }
             id = R.id.verticalTotal;
-            TextView verticalTotal = (TextView) g_2.B(rootView, id);
+            TextView verticalTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (verticalTotal == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.melrira.numbergames.R;
 
-public final class MainGameMenuBinding implements a_2 {
+public final class MainGameMenuBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -64,17 +64,17 @@ public final class MainGameMenuBinding implements a_2 {
         // must be an ImageView and the other two TextViews, or the casts throw ClassCastException.
         missingId: {
             id = R.id.menuDesc;
-            TextView menuDesc = (TextView) g_2.B(rootView, id);
+            TextView menuDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (menuDesc == null) {
                 break missingId;
             }
             id = R.id.menuIcon;
-            ImageView menuIcon = (ImageView) g_2.B(rootView, id);
+            ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuIcon == null) {
                 break missingId;
             }
             id = R.id.menuTitle;
-            TextView menuTitle = (TextView) g_2.B(rootView, id);
+            TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (menuTitle == null) {
                 break missingId;
             }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 import org.melrira.numbergames.R;
 
-public final class PlaceNumberWordItemBinding implements a_2 {
+public final class PlaceNumberWordItemBinding implements ViewBinding {
 
     private final TextView rootView;
 

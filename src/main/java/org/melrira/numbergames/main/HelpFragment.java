@@ -65,7 +65,7 @@ public class HelpFragment extends FragmentBase<FragmentHelpBinding> {
     private void backClicked(View view) {
         Activity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
-            ((AppCompatActivity) activity).getSupportFragmentManager().W();
+            ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
         }
     }
 

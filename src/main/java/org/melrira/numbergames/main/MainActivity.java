@@ -13,10 +13,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-
-import java.util.ArrayList;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.ads.AdHandler;
@@ -116,19 +114,15 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        ArrayList<BackStackRecord> transactions = fragmentManager.mBackStack;
-        int nrOfTransactions = 0;
-        if (transactions != null) {
-            nrOfTransactions = transactions.size();
-        }
+        int nrOfTransactions = fragmentManager.getBackStackEntryCount();
         // The main menu is added only to an empty back stack, so a recreated activity keeps the
         // fragments it restored.
         if (nrOfTransactions == 0) {
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.e(R.id.mainFragment, new MainMenuFragment());
+            transaction.replace(R.id.mainFragment, new MainMenuFragment());
 
-            transaction.g();
+            transaction.commit();
         }
 
         adHandler = new AdHandler();

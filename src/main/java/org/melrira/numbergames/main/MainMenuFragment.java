@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.ads.EventLogger;
@@ -132,13 +132,13 @@ public class MainMenuFragment extends FragmentBase<FragmentMainMenuBinding> {
         Activity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
             FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // Added under the tag "dark_mode" with container id 0, so it is not placed inside
             // mainFragment.
-            transaction.doAddOp(0, DarkModeSettings.getInstance(), "dark_mode", 1);
+            transaction.add(0, DarkModeSettings.getInstance(), "dark_mode");
 
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -156,22 +156,17 @@ public class MainMenuFragment extends FragmentBase<FragmentMainMenuBinding> {
             if (getActivity() != null) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.e(R.id.mainFragment, fragment);
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.mainFragment, fragment);
 
                 String tag = MainMenuFragment.class.getName();
                 // add the transaction to the back stack
-                if (!transaction.mAllowAddToBackStack) {
-                    throw new IllegalStateException(
-                            "This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                transaction.mAddToBackStack = true;
-                transaction.mName = tag;
+                transaction.addToBackStack(tag);
 
-                transaction.g();
+                transaction.commit();
             }
 
-        } catch (IllegalAccessException | InstantiationException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
             Log.d("Main menu", "Start game", e);
         }
     }

@@ -1,11 +1,8 @@
 package org.melrira.numbergames.main;
 
 import android.app.Application;
-import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
-
-import java.lang.ref.WeakReference;
 
 import org.melrira.numbergames.ads.EventLogger;
 import org.melrira.numbergames.settings.Globals;
@@ -37,22 +34,7 @@ public class NumberApplication extends Application {
         }
         // Only modes -1 to 3 are accepted, and delegates are updated only when the mode actually
         // changes.
-        if (selected != -1 && selected != 0 && selected != 1 && selected != 2 && selected != 3) {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (AppCompatDelegate.sDefaultNightMode != selected) {
-            AppCompatDelegate.sDefaultNightMode = selected;
-            // let all active delegates apply the new mode
-            synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-                // Iterates under the lock so the delegate list is not changed meanwhile. Cleared
-                // references are skipped.
-                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.sActivityDelegates) {
-                    AppCompatDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(selected);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package org.melrira.numbergames.games.calculation;
 
-import compat.ResourceHelper;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.databinding.GameCalculationBinding;
@@ -201,7 +201,7 @@ abstract class FormulaHandler {
         // 2, row 1 is index 4, and row 3 is index 8 (fn9).
         TextView view = numberViews[2 + row * 2];
         view.setBackgroundResource(backgroundId);
-        view.setTextColor(ResourceHelper.getColor(context, textId));
+        view.setTextColor(ContextCompat.getColor(context, textId));
     }
 
     /**

@@ -150,6 +150,20 @@ public abstract class GameBaseFragment<T extends ViewBinding, U extends GameData
     }
 
     /**
+     * Static entry point for MenuClickListener: the hint button was clicked.
+     */
+    public static void onHintClicked(GameBaseFragment<?, ?> fragment, View view) {
+        fragment.onHintPressed();
+    }
+
+    /**
+     * Static entry point for RoutingClickListener: the give up button was clicked.
+     */
+    public static void onShowSolutionClicked(GameBaseFragment<?, ?> fragment, View view) {
+        fragment.onShowSolution();
+    }
+
+    /**
      * This method is called when the user pressed "hint".
      * The default implementation is empty. This should prepare the hint information.
      */

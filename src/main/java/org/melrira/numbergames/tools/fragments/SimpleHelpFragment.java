@@ -56,4 +56,11 @@ public class SimpleHelpFragment extends DialogFragment {
 
         return view;
     }
+
+    /**
+     * Static entry point for MenuClickListener: the close button was clicked.
+     */
+    public static void onCloseClicked(SimpleHelpFragment fragment, View view) {
+        fragment.dismiss();
+    }
 }
