@@ -1,0 +1,60 @@
+package org.melrira.numbergames;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.melrira.numbergames.main.MainActivity;
+import org.melrira.numbergames.tools.fragments.GameBaseFragment;
+import org.robolectric.Robolectric;
+
+/**
+ * Drives the app in tests as a user does: start it, pick a menu entry, wait for the screen.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    public static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds; games are made on a background thread. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Clicks the main menu entry at index and returns the screen it opens. */
+    public static Fragment open(MainActivity activity, int index) {
+        LinearLayout menu = activity.findViewById(R.id.menu);
+        menu.getChildAt(index).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return shown(activity);
+    }
+
+    /** Opens the game at index and waits until its game has been made or loaded. */
+    @SuppressWarnings("unchecked")
+    public static <F extends GameBaseFragment<?, ?>> F play(MainActivity activity, int index) {
+        F game = (F) open(activity, index);
+        waitFor(() -> game.gameData != null);
+        return game;
+    }
+
+    public static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFragment);
+    }
+}
