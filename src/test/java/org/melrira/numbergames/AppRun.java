@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.melrira.numbergames.main.MainActivity;
 import org.melrira.numbergames.tools.fragments.GameBaseFragment;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app in tests as a user does: start it, pick a menu entry, wait for the screen.
@@ -52,6 +56,29 @@ public final class AppRun {
         F game = (F) open(activity, index);
         waitFor(() -> game.gameData != null);
         return game;
+    }
+
+    /** Runs what is due on the main looper within the given time. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The message of the dialog shown last, which is then closed with its button. */
+    public static String answerDialog(int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
+        String message = String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
+    }
+
+    /** The text of the snack bar shown last. */
+    public static String snackbar(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : String.valueOf(text.getText());
     }
 
     public static Fragment shown(MainActivity activity) {

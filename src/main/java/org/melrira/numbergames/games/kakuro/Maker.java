@@ -59,10 +59,10 @@ class Maker extends GameDataMaker<GameData> {
     public static int getRandom(Collection<Integer> notAllowedList) {
         // Get me a random number
         int randoms=9-notAllowedList.size();
-        int left=randoms>1?Globals.getRandom().nextInt(randoms):1;
+        int left=randoms>1?Globals.getRandom().nextInt(randoms)+1:1;
 
         // Counts down left on each value not in notAllowedList, trying values in ascending order.
-        for (int number=1; number<9; number++) {
+        for (int number=1; number<=9; number++) {
             // If not occupied --> choose
             if (!notAllowedList.contains(number)) {
                 if (--left==0) return number;
