@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.melrira.numbergames.main.MainActivity;
 import org.melrira.numbergames.tools.fragments.GameBaseFragment;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -79,6 +83,20 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : String.valueOf(text.getText());
+    }
+
+    /**
+     * Drags one view onto another as Android delivers it: the touch that starts the drag, the
+     * drop on the target, then the end of the drag with the drop's result.
+     */
+    public static void drag(View from, View to) {
+        from.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        to.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build());
+        boolean result = to.dispatchDragEvent(DragEventBuilder.newBuilder()
+                .setAction(DragEvent.ACTION_DROP).setLocalState(from).build());
+        from.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_ENDED)
+                .setLocalState(from).setResult(result).build());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Fragment shown(MainActivity activity) {
