@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.melrira.numbergames.RoundTrip;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,16 +112,7 @@ public class CalculationRulesTest {
             CalculationValue<?> value = pool[i];
             data.placeValue(i, new FormulaPartPosition(value instanceof NumberValue ? 1 : 2, value.getPosition()));
         }
-        JSONObject json = new JSONObject();
-        data.writeData(json);
-
-        GameData loaded = new GameData();
-        loaded.readData(new JSONObject(json.toString()));
-        assertEquals(Arrays.toString(data.getNumbers()), Arrays.toString(loaded.getNumbers()));
-        assertEquals(Arrays.toString(data.getOperators()), Arrays.toString(loaded.getOperators()));
-        assertEquals(Arrays.toString(data.getRandomized()), Arrays.toString(loaded.getRandomized()));
-        assertEquals(Arrays.toString(data.getGuessedNumbers()), Arrays.toString(loaded.getGuessedNumbers()));
-        assertEquals(Arrays.toString(data.getGuessedOperators()), Arrays.toString(loaded.getGuessedOperators()));
+        GameData loaded = RoundTrip.readBack(data, new GameData());
         for (int i = 0; i < 9; i++) {
             NumberValue guessed = loaded.getGuessedNumberAt(i);
             assertTrue(guessed == null || guessed == loaded.getNumbers()[guessed.getPosition()]);

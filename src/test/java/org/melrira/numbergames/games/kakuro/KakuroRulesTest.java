@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.melrira.numbergames.RoundTrip;
 import org.melrira.numbergames.tools.data.Position;
 
 public class KakuroRulesTest {
@@ -85,5 +86,15 @@ public class KakuroRulesTest {
             drawn.add(Maker.getRandom(Arrays.asList(2, 5)));
         }
         assertEquals(new HashSet<>(Arrays.asList(1, 3, 4, 6, 7, 8, 9)), drawn);
+    }
+
+    @Test
+    public void savedGameReadsBackUnchanged() throws Exception {
+        GameData data = board();
+        data.setGuessed(new Position(1, 1), 1);
+        data.setGuessed(new Position(2, 1), 2);
+        GameData loaded = RoundTrip.readBack(data, new GameData());
+        assertTrue(loaded.checkTotalHorizontal(1, 1));
+        assertTrue(loaded.checkUniqueVertical(new Position(1, 2), 1));
     }
 }

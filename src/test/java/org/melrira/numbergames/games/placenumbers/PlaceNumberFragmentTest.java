@@ -105,6 +105,11 @@ public class PlaceNumberFragmentTest {
         assertEquals("2 digits", ((TextView) view.wordList.getChildAt(0)).getText().toString());
         assertEquals("3 digits", ((TextView) view.wordList.getChildAt(2)).getText().toString());
 
+        shadowOf(activity).clickMenuItem(R.id.action_restart);
+        assertEquals("Start this game again from the beginning?", AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("There is no original of this game to go back to.",
+                AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
+
         cell(0, 0).performClick();
         assertEquals("Please select a number in the list first.", AppRun.snackbar(activity));
 

@@ -11,6 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Test;
+import org.melrira.numbergames.RoundTrip;
 import org.melrira.numbergames.tools.data.Position;
 import org.melrira.numbergames.tools.data.Word;
 
@@ -130,5 +131,15 @@ public class PlaceNumbersRulesTest {
         runs.sort(null);
         listed.sort(null);
         assertEquals(runs, listed);
+    }
+
+    @Test
+    public void savedGameReadsBackUnchanged() throws Exception {
+        GameData data = board();
+        data.setText(new Position(0, 0), w123, 1);
+        data.setText(new Position(0, 0), w147, 2);
+        GameData loaded = RoundTrip.readBack(data, new GameData());
+        assertTrue(loaded.getGuessed(0, 0).isHorizontal() && loaded.getGuessed(0, 0).isVertical());
+        assertEquals(2, loaded.getGuessedWordsByPos(new Position(0, 0)).size());
     }
 }

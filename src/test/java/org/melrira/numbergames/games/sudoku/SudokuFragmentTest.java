@@ -11,15 +11,23 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.melrira.numbergames.AppRun;
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.main.MainActivity;
+import org.melrira.numbergames.main.MainMenuFragment;
 import org.melrira.numbergames.settings.Globals;
+import org.melrira.numbergames.tools.data.GameDataMaker;
+import org.melrira.numbergames.tools.exceptions.GameDataException;
+import org.melrira.numbergames.tools.threads.GameDataMakerTask;
 import org.melrira.numbergames.tools.data.Position;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SudokuFragmentTest {
@@ -172,5 +180,23 @@ public class SudokuFragmentTest {
         assertEquals(32, countFilled());
         assertEquals(View.VISIBLE, game.binding.matrixButtons.buttonHint.getVisibility());
         assertTrue(Globals.getDb().hasGame(SudokuFragment.class.getName()));
+    }
+
+    @Test
+    public void aFailedMakeIsLoggedAndLeadsBackToTheMenu() {
+        class FailingMaker extends GameDataMaker<GameData> {
+            @Override
+            public GameData makeData() throws GameDataException {
+                throw new GameDataException("no grid");
+            }
+        }
+        new GameDataMakerTask<>(new FailingMaker(), game).execute();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("The game could not be made: Data is null",
+                AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(AppRun.shown(activity) instanceof MainMenuFragment);
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(item -> item.msg.equals("makeFailed {error=no grid, game=FailingMaker}")));
     }
 }

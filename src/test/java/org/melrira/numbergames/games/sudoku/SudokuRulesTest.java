@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.melrira.numbergames.RoundTrip;
 import org.melrira.numbergames.tools.data.Position;
 import org.melrira.numbergames.tools.data.PositionInterface;
 
@@ -66,5 +67,16 @@ public class SudokuRulesTest {
                 assertEquals(0x3FE, square);
             }
         }
+    }
+
+    @Test
+    public void savedGameReadsBackUnchanged() throws Exception {
+        GameData data = new GameData(grid(), 3);
+        data.setGuessed(new Position(0, 0), 1);
+        data.setIsFixedAt(new Position(0, 0), true);
+        data.setGuessed(new Position(4, 4), 7);
+        GameData loaded = RoundTrip.readBack(data, new GameData());
+        assertTrue(loaded.getIsFixedAt(new Position(0, 0)));
+        assertEquals(GameData.PC_ROW, loaded.setGuessed(new Position(8, 4), 7));
     }
 }
