@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -78,11 +79,19 @@ public final class AppRun {
         return message;
     }
 
-    /** The text of the snack bar shown last. */
-    public static String snackbar(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : String.valueOf(text.getText());
+    /** Whether a snack bar with the text comes up within 3 s, as the one shown before gives way. */
+    public static boolean snackbarShows(MainActivity activity, String text) {
+        ViewGroup bars = activity.findViewById(R.id.message);
+        for (int step = 0; step < 30; step++) {
+            idleFor(100);
+            for (int i = 0; i < bars.getChildCount(); i++) {
+                TextView bar = bars.getChildAt(i).findViewById(com.google.android.material.R.id.snackbar_text);
+                if (text.equals(String.valueOf(bar.getText()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

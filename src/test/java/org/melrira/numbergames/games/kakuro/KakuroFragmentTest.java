@@ -103,7 +103,7 @@ public class KakuroFragmentTest {
         assertEquals(color(R.color.kakuro_incorrect_total_fg), totalColor(tx, ty));
         if (!inRun(tx + 2, ty, 0, 1, first)) {
             place(tx + 2, ty, first);
-            assertEquals("This digit is already in the row.", AppRun.snackbar(activity));
+            assertTrue(AppRun.snackbarShows(activity, "This digit is already in the row."));
             assertEquals("", text(tx + 2, ty));
         }
         for (int x = tx + 2; playable(x, ty); x++) {
@@ -127,7 +127,7 @@ public class KakuroFragmentTest {
                 for (int other = 1; other <= 9; other++) {
                     if (inRun(x, y, 0, 1, other) && !text(x, y).equals("" + other)) {
                         place(x, y, other);
-                        assertEquals("This digit is already in the column.", AppRun.snackbar(activity));
+                        assertTrue(AppRun.snackbarShows(activity, "This digit is already in the column."));
                         break;
                     }
                 }

@@ -111,7 +111,7 @@ public class PlaceNumberFragmentTest {
                 AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
 
         cell(0, 0).performClick();
-        assertEquals("Please select a number in the list first.", AppRun.snackbar(activity));
+        assertTrue(AppRun.snackbarShows(activity, "Please select a number in the list first."));
 
         item("56").performClick();
         cell(0, 0).performClick();
@@ -123,7 +123,8 @@ public class PlaceNumberFragmentTest {
         item("123").performClick();
         item("123").performClick();
         cell(0, 0).performClick();
-        assertEquals("Please select a number in the list first.", AppRun.snackbar(activity));
+        assertTrue(AppRun.snackbarShows(activity, "Please select a number in the list first."));
+        assertEquals(View.GONE, view.placeQHV.getVisibility());
         item("123").performClick();
         cell(0, 0).performClick();
         assertEquals(View.VISIBLE, view.placeQHV.getVisibility());

@@ -3,7 +3,6 @@ package org.melrira.numbergames.games.sudoku;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +130,7 @@ public class SudokuFragmentTest {
         game.binding.keyboard.getChildAt(selected - 1).performClick();
         selected = 0;
         cell(free[0], free[1]).performClick();
-        assertEquals("Please select a number first.", AppRun.snackbar(activity));
+        assertTrue(AppRun.snackbarShows(activity, "Please select a number first."));
 
         View hint = game.binding.matrixButtons.buttonHint;
         hint.performClick();
