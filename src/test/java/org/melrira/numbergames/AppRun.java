@@ -79,19 +79,24 @@ public final class AppRun {
         return message;
     }
 
-    /** Whether a snack bar with the text comes up within 3 s, as the one shown before gives way. */
+    /**
+     * Whether a snack bar with the text comes up within 3 s, as the one shown before gives way.
+     * It is then let time out, so that none is left over for what follows.
+     */
     public static boolean snackbarShows(MainActivity activity, String text) {
         ViewGroup bars = activity.findViewById(R.id.message);
-        for (int step = 0; step < 30; step++) {
+        boolean shown = false;
+        for (int step = 0; step < 30 && !shown; step++) {
             idleFor(100);
             for (int i = 0; i < bars.getChildCount(); i++) {
                 TextView bar = bars.getChildAt(i).findViewById(com.google.android.material.R.id.snackbar_text);
-                if (text.equals(String.valueOf(bar.getText()))) {
-                    return true;
-                }
+                shown |= text.equals(String.valueOf(bar.getText()));
             }
         }
-        return false;
+        for (int step = 0; step < 50 && bars.getChildCount() > 0; step++) {
+            idleFor(100);
+        }
+        return shown && bars.getChildCount() == 0;
     }
 
     /**
