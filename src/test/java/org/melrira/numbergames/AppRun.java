@@ -18,10 +18,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.melrira.numbergames.main.MainActivity;
+import org.melrira.numbergames.settings.Globals;
 import org.melrira.numbergames.tools.fragments.GameBaseFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Drives the app in tests as a user does: start it, pick a menu entry, wait for the screen.
@@ -61,6 +63,23 @@ public final class AppRun {
         F game = (F) open(activity, index);
         waitFor(() -> game.gameData != null);
         return game;
+    }
+
+    /** Waits until the game write thread has stored all that it was handed, pausing it after that. */
+    public static void written() {
+        ShadowLooper writer = writer();
+        writer.pause();
+        writer.unPause();
+    }
+
+    /** The looper of the game write thread. */
+    public static ShadowLooper writer() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread() == Globals.getGameWriteThread()) {
+                return shadowOf(looper);
+            }
+        }
+        throw new AssertionError("the game write thread runs no looper");
     }
 
     /** Runs what is due on the main looper within the given time. */

@@ -3,9 +3,12 @@ package org.melrira.numbergames.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -49,6 +52,24 @@ public class HelpFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.action_back);
         fm.executePendingTransactions();
         assertTrue(AppRun.shown(activity) instanceof MainMenuFragment);
+    }
+
+    @Test
+    public void helpWhileTheGameIsMadeThenTheMadeGameShows() {
+        MainActivity activity = AppRun.start();
+        GameBaseFragment<?, ?> game = (GameBaseFragment<?, ?>) AppRun.open(activity, 2);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        shadowOf(activity).clickMenuItem(R.id.help);
+        fm.executePendingTransactions();
+        AppRun.waitFor(() -> game.gameData != null);
+        assertTrue(AppRun.shown(activity) instanceof HelpFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainFragment).getVisibility());
+
+        AppRun.written();
+        activity.findViewById(R.id.close).performClick();
+        fm.executePendingTransactions();
+        assertSame(game, AppRun.shown(activity));
+        assertEquals(81, ((ViewGroup) activity.findViewById(R.id.diagram)).getChildCount());
     }
 
     @Test

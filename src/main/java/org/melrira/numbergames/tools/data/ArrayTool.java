@@ -14,11 +14,11 @@ public class ArrayTool {
    * @param <T> the array type
    */
   public static <T> void randomizeArray(T[] array) {
-    // Each index swaps with a random index anywhere in the array; an empty array is left
-    // unchanged.
+    // Each index swaps with a random index at or after it, so every order is equally likely; an
+    // empty array is left unchanged.
     Random rnd = new Random();
     for (int i = 0; i < array.length; i++) {
-      int n = rnd.nextInt(array.length);
+      int n = i + rnd.nextInt(array.length - i);
       T tmp = array[n];
       array[n] = array[i];
       array[i] = tmp;

@@ -66,9 +66,9 @@ public class JSONTool {
             }
             Character[] val = ret[i];
             for (int j = 0; j < sx; j++) {
-                // Cells hold numeric character codes, so 65 becomes 'A'; a JSON null cell throws
-                // JSONException.
-                val[j] = (char) ar.getInt(j);
+                // Cells hold numeric character codes, so 65 becomes 'A'; JSON null becomes a null
+                // cell, the counterpart of writeA2Character.
+                val[j] = ar.isNull(j) ? null : (char) ar.getInt(j);
             }
         }
         return ret;

@@ -224,8 +224,11 @@ public abstract class GameBaseFragment<T extends ViewBinding, U extends GameData
         MainActivity main = getMainActivity();
         if (null != main) {
             main.displayMainFragment();
-            displayGame();
-            postDisplay();
+            // Without a view, as while help is open, the saved game is shown when the view is back.
+            if (binding != null) {
+                displayGame();
+                postDisplay();
+            }
         }
 
         saveGameOrig();
@@ -391,9 +394,11 @@ public abstract class GameBaseFragment<T extends ViewBinding, U extends GameData
         if (data == null)
             return REST_NO_ORIGINAL;
 
-        gameData = makeDataForLoad();
-        // REST_OK is returned whenever an original is stored.
-        gameData.loadGame(data);
+        U original = makeDataForLoad();
+        // An original that cannot be read leaves the current game as it is.
+        if (!original.loadGame(data))
+            return REST_FAILED;
+        gameData = original;
         return REST_OK;
     }
 
@@ -506,15 +511,13 @@ public abstract class GameBaseFragment<T extends ViewBinding, U extends GameData
 
     @Override
     public void makeFailed(String details) {
-        // getString needs the fragment attached and throws otherwise; this happens before the
-        // activity check below.
-        String message = getString(R.string.label_gen_make_failed, details);
+        // Nothing is shown once the fragment is detached.
         Activity activity = getActivity();
         if (activity != null) {
             AlertTool.simpleMessage(
                 activity,
                 R.string.label_gen_failure,
-                message,
+                getString(R.string.label_gen_make_failed, details),
                 R.string.label_gen_close,
                 (a, b) -> makeFailed(),
                 true

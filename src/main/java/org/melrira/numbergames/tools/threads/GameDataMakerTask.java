@@ -53,12 +53,12 @@ public class GameDataMakerTask<GameData extends GameDataBase> extends AsyncTask<
     public void onPostExecute(GameData gameData) {
         GameDataMakingEvents<GameData> evt = this.events.get();
         if(evt != null) {
-            // A null result is reported as a failure before the stored error is looked at.
-            if(gameData == null)
-                evt.makeFailed("Data is null");
-            else if (error != null) {
+            // The stored error is reported first; a null result without one is a failure too.
+            if (error != null) {
                 evt.makeFailed(error.getMessage());
-            } else
+            } else if(gameData == null)
+                evt.makeFailed("Data is null");
+            else
                 evt.finished(gameData);
         } else
             Log.e("MakeError", "Event is null");

@@ -71,7 +71,7 @@ public class GameWriteThread extends Thread {
         Message dbMsg = new Message();
         dbMsg.obj = msg;
         if(h != null)
-            h.dispatchMessage(dbMsg);
+            h.sendMessage(dbMsg);
         else
             Log.e("GameWriteThread", "deleteGame:handler is null");
     }
@@ -86,7 +86,7 @@ public class GameWriteThread extends Thread {
         msg.obj = gm;
 
         if(h != null)
-            h.dispatchMessage(msg);
+            h.sendMessage(msg);
         else {
             Log.e("GameWriteThread", "saveGame:handler is null");
         }

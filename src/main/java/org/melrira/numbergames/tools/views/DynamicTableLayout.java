@@ -32,7 +32,7 @@ public class DynamicTableLayout extends ViewGroup {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
 
         int xpos = getPaddingLeft();
-        int ypos = 0;
+        int ypos = getPaddingTop();
         int childIndex = 0;
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -121,11 +121,11 @@ public class DynamicTableLayout extends ViewGroup {
         int finalWidth = widthSize;
         int finalHeight;
         // Content height is used when unconstrained or when it fits under an AT_MOST limit.
-        // Otherwise the height is the spec size minus padding.
-        if(heightMode == MeasureSpec.UNSPECIFIED || (heightMode == MeasureSpec.AT_MOST && targetHeight < heightUsed))
+        // Otherwise the height is the spec size.
+        if(heightMode == MeasureSpec.UNSPECIFIED || (heightMode == MeasureSpec.AT_MOST && targetHeight < heightSize))
             finalHeight = targetHeight;
         else {
-            finalHeight = heightUsed;
+            finalHeight = heightSize;
         }
 
         setMeasuredDimension(finalWidth, finalHeight);

@@ -50,7 +50,7 @@ public class FlowLayout extends ViewGroup {
                 ViewGroup.LayoutParams lp = child.getLayoutParams();
                 final int childw = child.getMeasuredWidth();
                 final int childh = child.getMeasuredHeight();
-                if (xpos + childw > myWidth) {
+                if (xpos + childw > myWidth - getPaddingRight()) {
                     xpos = getPaddingLeft();
                     ypos += lineHeight;
                 }
@@ -119,16 +119,16 @@ public class FlowLayout extends ViewGroup {
         }
         this.lineHeight = lineHeight;
 
-        // The reported width is the spec size minus horizontal padding.
-        int finalWidth = widthUsed;
+        // The reported width is the spec size, padding included.
+        int finalWidth = widthSize;
         int finalHeight;
         int targetHeight = maxLines * lineHeight + getPaddingTop() + getPaddingBottom();
         // Content height is used when unconstrained or when it fits under an AT_MOST limit.
-        // Otherwise the height is the spec size minus padding.
-        if (heightMode == MeasureSpec.UNSPECIFIED || (heightMode == MeasureSpec.AT_MOST && targetHeight < heightUsed))
+        // Otherwise the height is the spec size.
+        if (heightMode == MeasureSpec.UNSPECIFIED || (heightMode == MeasureSpec.AT_MOST && targetHeight < heightSize))
             finalHeight = targetHeight;
         else {
-            finalHeight = heightUsed;
+            finalHeight = heightSize;
         }
 
         setMeasuredDimension(finalWidth, finalHeight);

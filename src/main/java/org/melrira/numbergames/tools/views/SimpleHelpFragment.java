@@ -13,7 +13,7 @@ import org.melrira.numbergames.databinding.FragmentSimpleHelpBinding;
  * Dialog showing one text passed under ARG_HELP_TEXT. Without arguments, helpText stays null and
  * the text view shows nothing.
  */
-class SimpleHelpFragment extends DialogFragment {
+public class SimpleHelpFragment extends DialogFragment {
     private static final String ARG_HELP_TEXT = "help_text";
 
     private String helpText;

@@ -117,6 +117,7 @@ public class CalculationFragmentTest {
         for (int row = 0; row < 4; row++) {
             assertEquals(R.drawable.calculation_correct, mark(row));
         }
+        AppRun.written();
         assertFalse(Globals.getDb().hasGame(CalculationFragment.class.getName()));
     }
 
@@ -138,6 +139,7 @@ public class CalculationFragmentTest {
         assertNotSame(first, game.gameData);
         assertEquals(String.valueOf(game.gameData.getFinalResult()), numbers[8].getText().toString());
         assertEquals("", numbers[0].getText().toString());
+        AppRun.written();
         assertTrue(Globals.getDb().hasGame(CalculationFragment.class.getName()));
     }
 }

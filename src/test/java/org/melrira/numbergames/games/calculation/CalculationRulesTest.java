@@ -7,10 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.View.MeasureSpec;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.melrira.numbergames.RoundTrip;
+import org.melrira.numbergames.tools.data.ArrayTool;
+import org.melrira.numbergames.tools.views.FlowLayout;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculationRulesTest {
@@ -71,6 +81,44 @@ public class CalculationRulesTest {
                 assertEquals(data.getNumbers()[8].getValue().intValue(), data.getFinalResult());
             }
         }
+    }
+
+    @Test
+    public void shufflingGivesEveryOrderAlike() {
+        Map<String, Integer> counts = new HashMap<>();
+        for (int run = 0; run < 60000; run++) {
+            Character[] order = {'a', 'b', 'c'};
+            ArrayTool.randomizeArray(order);
+            counts.merge(Arrays.toString(order), 1, Integer::sum);
+        }
+        assertEquals(6, counts.size());
+        for (int count : counts.values()) {
+            assertEquals(10000, count, 400);
+        }
+    }
+
+    @Test
+    public void numbersWrapInsideThePadding() {
+        FlowLayout numbers = new FlowLayout(RuntimeEnvironment.getApplication());
+        numbers.setPadding(10, 5, 10, 5);
+        for (int i = 0; i < 3; i++) {
+            numbers.addView(new View(RuntimeEnvironment.getApplication()) {
+                @Override
+                protected void onMeasure(int width, int height) {
+                    setMeasuredDimension(102, 20);
+                }
+            }, new FlowLayout.LayoutParams(10, 10));
+        }
+        numbers.measure(MeasureSpec.makeMeasureSpec(340, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+        assertEquals(340, numbers.getMeasuredWidth());
+        assertEquals(200, numbers.getMeasuredHeight());
+        numbers.measure(MeasureSpec.makeMeasureSpec(340, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(200, MeasureSpec.AT_MOST));
+        assertEquals(70, numbers.getMeasuredHeight());
+        numbers.layout(0, 0, 340, 70);
+        assertEquals(10, numbers.getChildAt(2).getLeft());
+        assertEquals(35, numbers.getChildAt(2).getTop());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package org.melrira.numbergames.games.kakuro;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.melrira.numbergames.RoundTrip;
+import org.melrira.numbergames.tools.data.JSONTool;
 import org.melrira.numbergames.tools.data.Position;
 
 public class KakuroRulesTest {
@@ -96,5 +98,8 @@ public class KakuroRulesTest {
         GameData loaded = RoundTrip.readBack(data, new GameData());
         assertTrue(loaded.checkTotalHorizontal(1, 1));
         assertTrue(loaded.checkUniqueVertical(new Position(1, 2), 1));
+
+        Character[][] cells = {{'1', null}};
+        assertArrayEquals(cells, JSONTool.readA2Character(JSONTool.writeA2Character(cells), 2, 1));
     }
 }

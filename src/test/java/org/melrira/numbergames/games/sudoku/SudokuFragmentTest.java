@@ -159,6 +159,7 @@ public class SudokuFragmentTest {
             }
         }
         assertEquals("You solved the puzzle.", AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
+        AppRun.written();
         assertFalse(Globals.getDb().hasGame(SudokuFragment.class.getName()));
         assertEquals(View.VISIBLE, game.binding.matrixButtons.buttonNewGame.getVisibility());
         assertEquals(View.GONE, hint.getVisibility());
@@ -172,12 +173,14 @@ public class SudokuFragmentTest {
         for (int i = 0; i < 81; i++) {
             assertEquals("" + solution(i % 9, i / 9), text(i % 9, i / 9));
         }
+        AppRun.written();
         assertFalse(Globals.getDb().hasGame(SudokuFragment.class.getName()));
 
         game.binding.matrixButtons.buttonNewGame.performClick();
         AppRun.waitFor(() -> game.gameData != first);
         assertEquals(32, countFilled());
         assertEquals(View.VISIBLE, game.binding.matrixButtons.buttonHint.getVisibility());
+        AppRun.written();
         assertTrue(Globals.getDb().hasGame(SudokuFragment.class.getName()));
     }
 
@@ -191,7 +194,7 @@ public class SudokuFragmentTest {
         }
         new GameDataMakerTask<>(new FailingMaker(), game).execute();
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("The game could not be made: Data is null",
+        assertEquals("The game could not be made: no grid",
                 AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(AppRun.shown(activity) instanceof MainMenuFragment);

@@ -23,6 +23,7 @@ import org.melrira.numbergames.settings.Globals;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeepGameTest {
@@ -67,21 +68,42 @@ public class KeepGameTest {
         LinearLayout menu = activity.findViewById(R.id.menu);
         assertNotNull(((TextView) menu.getChildAt(2).findViewById(R.id.menuTitle)).getCompoundDrawables()[2]);
 
+        AppRun.written();
         game = AppRun.play(activity, 2);
         assertEquals(played, grid(game));
 
         shadowOf(activity).clickMenuItem(R.id.action_restart);
         AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(original, grid(game));
+
+        guess(game);
+        played = grid(game);
+        AppRun.written();
+        Globals.getDb().saveGameOrig(SUDOKU, "{}");
+        shadowOf(activity).clickMenuItem(R.id.action_restart);
+        AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("The original of this game is damaged.", AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(played, grid(game));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AppRun.written();
+        assertEquals(played, grid(AppRun.play(activity, 2)));
     }
 
     @Test
     public void stoppingSavesAndAGivenUpGameIsNotSavedAgain() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         SudokuFragment game = AppRun.play(controller.get(), 2);
+        AppRun.written();
+        String stored = Globals.getDb().getGame(SUDOKU).toString();
+        ShadowLooper writer = AppRun.writer();
+        writer.pause();
         guess(game);
+        assertEquals(stored, Globals.getDb().getGame(SUDOKU).toString());
+        writer.unPause();
         controller.pause().stop();
         String played = grid(game);
+        AppRun.written();
 
         MainActivity activity = AppRun.start();
         game = AppRun.play(activity, 2);
@@ -91,6 +113,7 @@ public class KeepGameTest {
         AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE);
         activity.getOnBackPressedDispatcher().onBackPressed();
         activity.getSupportFragmentManager().executePendingTransactions();
+        AppRun.written();
         assertFalse(Globals.getDb().hasGame(SUDOKU));
     }
 
