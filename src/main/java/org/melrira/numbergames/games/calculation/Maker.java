@@ -44,7 +44,7 @@ class Maker extends GameDataMaker<GameData> {
         // div = 4 give 28 / 7 = 4.
         if (i == 0) {
             int v2 = makeRandom();
-            int div = random.nextInt(10);
+            int div = random.nextInt(8) + 2;
             numbers[0] = v2 * div;
             numbers[1] = v2;
             results[1] = div;

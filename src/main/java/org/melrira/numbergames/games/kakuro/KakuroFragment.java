@@ -143,9 +143,8 @@ public class KakuroFragment extends GameBaseFragment<GameKakuroSudokuBinding, Ga
             noHintMessage();
         } else {
             startHintDelay();
-            if (gameData.isGameFinished()) {
-                displayComplete();
-            } else {
+            // makeHint has already shown the end of a game that its hint completed.
+            if (!gameData.isGameFinished()) {
                 saveGame();
             }
         }

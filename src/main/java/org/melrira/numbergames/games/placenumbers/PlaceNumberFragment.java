@@ -217,7 +217,10 @@ public class PlaceNumberFragment
         if (gameData.isComplete())
             displayComplete();
         else
+        {
             diagram.setEnableEvents(true);
+            saveGame();
+        }
     }
 
     private void onClickPlaceVertical(View v)
@@ -227,7 +230,10 @@ public class PlaceNumberFragment
         if (gameData.isComplete())
             displayComplete();
         else
+        {
             diagram.setEnableEvents(true);
+            saveGame();
+        }
     }
 
     /**

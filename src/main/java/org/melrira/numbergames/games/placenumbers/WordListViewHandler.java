@@ -73,6 +73,7 @@ class WordListViewHandler
         final Resources   resources = getResources();
 
         getView().removeAllViews();
+        selectedView = null;
 
         listViews = new ArrayList<>(wordList.size());
         final LinearLayout wordGridParent = getView();

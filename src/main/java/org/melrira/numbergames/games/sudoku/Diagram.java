@@ -30,10 +30,10 @@ public class Diagram extends MatrixDiagramBase<GameData> {
     public int getBackground(int aX, int aY) {
         // At the default subCellSize of 0 this modulo throws. With subCellSize 3, columns and rows
         // 2, 5 and 8 close a box.
-        if (aX % subCellSize == 2) {
+        if (aX % subCellSize == subCellSize - 1) {
             // A cell closing both a box column and a box row gets the corner background.
-            return (aY % subCellSize == 2) ? R.drawable.sudoku_square_ot : R.drawable.sudoku_square_lt;
-        } else if (aY % subCellSize == 2) {
+            return (aY % subCellSize == subCellSize - 1) ? R.drawable.sudoku_square_ot : R.drawable.sudoku_square_lt;
+        } else if (aY % subCellSize == subCellSize - 1) {
             return R.drawable.sudoku_square_bt;
         } else {
             return R.drawable.sudoku_square;

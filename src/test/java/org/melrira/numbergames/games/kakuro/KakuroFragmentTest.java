@@ -20,6 +20,7 @@ import org.melrira.numbergames.main.MainActivity;
 import org.melrira.numbergames.settings.Globals;
 import org.melrira.numbergames.tools.data.Position;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class KakuroFragmentTest {
@@ -120,7 +121,11 @@ public class KakuroFragmentTest {
         game.binding.matrixButtons.buttonHint.performClick();
         assertEquals(filled + 1, countFilled());
 
-        for (int i = 0; i < 144; i++) {
+        int last = 143;
+        while (!playable(last % 12, last / 12) || !text(last % 12, last / 12).isEmpty()) {
+            last--;
+        }
+        for (int i = 0; i < last; i++) {
             int x = i % 12, y = i / 12;
             if (playable(x, y) && text(x, y).isEmpty()) {
                 int digit = game.gameData.getSolutionAt(x, y) - '0';
@@ -134,7 +139,12 @@ public class KakuroFragmentTest {
                 place(x, y, digit);
             }
         }
+        AppRun.idleFor(16000);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        game.binding.matrixButtons.buttonHint.performClick();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals("You solved the puzzle.", AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
+        AppRun.written();
         assertFalse(Globals.getDb().hasGame(KakuroFragment.class.getName()));
         assertEquals(View.VISIBLE, game.binding.matrixButtons.buttonNewGame.getVisibility());
     }
@@ -158,12 +168,14 @@ public class KakuroFragmentTest {
                 assertEquals("" + first.getSolutionAt(i % 12, i / 12), text(i % 12, i / 12));
             }
         }
+        AppRun.written();
         assertFalse(Globals.getDb().hasGame(KakuroFragment.class.getName()));
 
         game.binding.matrixButtons.buttonNewGame.performClick();
         AppRun.waitFor(() -> game.gameData != first);
         assertNotSame(first, game.gameData);
         assertEquals(2, countFilled());
+        AppRun.written();
         assertTrue(Globals.getDb().hasGame(KakuroFragment.class.getName()));
     }
 }

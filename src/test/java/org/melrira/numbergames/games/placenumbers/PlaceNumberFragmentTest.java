@@ -132,9 +132,13 @@ public class PlaceNumberFragmentTest {
         view.cancelPlaceYn.performClick();
         assertEquals(View.GONE, view.placeQHV.getVisibility());
         assertEquals("....", row(0));
-        cell(1, 0).performClick();
+        cell(0, 0).performClick();
         view.clickPlaceHorizontal.performClick();
         assertEquals("123.", row(0));
+        AppRun.written();
+        GameData saved = game.makeDataForLoad();
+        assertTrue(saved.loadGame(Globals.getDb().getGame(PlaceNumberFragment.class.getName())));
+        assertEquals(2, used(saved));
 
         item("359").performClick();
         cell(1, 2).performClick();
@@ -177,12 +181,13 @@ public class PlaceNumberFragmentTest {
         for (TextView item : listed()) {
             assertTrue(struck(item));
         }
+        AppRun.written();
         assertFalse(Globals.getDb().hasGame(PlaceNumberFragment.class.getName()));
     }
 
-    private int used() {
+    private static int used(GameData data) {
         int used = 0;
-        for (UsedWord word : game.gameData.getWords()) {
+        for (UsedWord word : data.getWords()) {
             used += word.isUsed() ? 1 : 0;
         }
         return used;
@@ -198,15 +203,21 @@ public class PlaceNumberFragmentTest {
                 assertEquals(black, ((ColorDrawable) cell(i % 12, i / 12).getBackground()).getColor());
             }
         }
-        assertTrue(used() >= 2);
+        assertTrue(used(game.gameData) >= 2);
         int struck = 0;
         for (TextView item : listed()) {
             struck += struck(item) ? 1 : 0;
         }
-        assertEquals(used(), struck);
+        assertEquals(used(game.gameData), struck);
 
         view.matrixButtons.buttonHint.performClick();
-        assertTrue(used() > struck);
+        assertTrue(used(game.gameData) > struck);
+        for (TextView item : listed()) {
+            if (!struck(item)) {
+                item.performClick();
+                break;
+            }
+        }
 
         GameData first = game.gameData;
         view.matrixButtons.buttonIGiveUp.performClick();
@@ -218,6 +229,13 @@ public class PlaceNumberFragmentTest {
         view.matrixButtons.buttonNewGame.performClick();
         AppRun.waitFor(() -> game.gameData != first);
         assertNotSame(first, game.gameData);
+        int free = 0;
+        while (game.gameData.getSolutionAt(free % 12, free / 12) == 0 || cell(free % 12, free / 12).length() > 0) {
+            free++;
+        }
+        cell(free % 12, free / 12).performClick();
+        assertTrue(AppRun.snackbarShows(activity, "Please select a number in the list first."));
+        AppRun.written();
         assertTrue(Globals.getDb().hasGame(PlaceNumberFragment.class.getName()));
     }
 }
