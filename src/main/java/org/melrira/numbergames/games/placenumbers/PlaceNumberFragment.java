@@ -311,7 +311,7 @@ public class PlaceNumberFragment
                             R.string.label_gen_continue, null);
 
                 // Runs even while the question is still open, so the save can happen before the
-                // word is placed.
+                // word is placed; the answer saves again.
                 if (gameData.isComplete())
                     displayComplete();
                 else

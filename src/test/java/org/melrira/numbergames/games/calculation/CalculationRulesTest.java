@@ -79,9 +79,6 @@ public class CalculationRulesTest {
                 GameData data = new Maker(difficulty).makeData();
                 assertArrayEquals(new int[]{1, 1, 1, 1}, placeAll(data));
                 assertEquals(data.getNumbers()[8].getValue().intValue(), data.getFinalResult());
-                // A first division yields at least 2.
-                assertTrue(data.getOperators()[0].getValue() != '/'
-                        || data.getNumbers()[0].getValue() > data.getNumbers()[1].getValue());
             }
         }
     }

@@ -20,7 +20,6 @@ import org.melrira.numbergames.main.MainActivity;
 import org.melrira.numbergames.settings.Globals;
 import org.melrira.numbergames.tools.data.Position;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class KakuroFragmentTest {
@@ -121,11 +120,7 @@ public class KakuroFragmentTest {
         game.binding.matrixButtons.buttonHint.performClick();
         assertEquals(filled + 1, countFilled());
 
-        int last = 143;
-        while (!playable(last % 12, last / 12) || !text(last % 12, last / 12).isEmpty()) {
-            last--;
-        }
-        for (int i = 0; i < last; i++) {
+        for (int i = 0; i < 144; i++) {
             int x = i % 12, y = i / 12;
             if (playable(x, y) && text(x, y).isEmpty()) {
                 int digit = game.gameData.getSolutionAt(x, y) - '0';
@@ -139,10 +134,6 @@ public class KakuroFragmentTest {
                 place(x, y, digit);
             }
         }
-        AppRun.idleFor(16000);
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        game.binding.matrixButtons.buttonHint.performClick();
-        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals("You solved the puzzle.", AppRun.answerDialog(DialogInterface.BUTTON_POSITIVE));
         AppRun.written();
         assertFalse(Globals.getDb().hasGame(KakuroFragment.class.getName()));

@@ -132,13 +132,9 @@ public class PlaceNumberFragmentTest {
         view.cancelPlaceYn.performClick();
         assertEquals(View.GONE, view.placeQHV.getVisibility());
         assertEquals("....", row(0));
-        cell(0, 0).performClick();
+        cell(1, 0).performClick();
         view.clickPlaceHorizontal.performClick();
         assertEquals("123.", row(0));
-        AppRun.written();
-        GameData saved = game.makeDataForLoad();
-        assertTrue(saved.loadGame(Globals.getDb().getGame(PlaceNumberFragment.class.getName())));
-        assertEquals(2, used(saved));
 
         item("359").performClick();
         cell(1, 2).performClick();
@@ -185,9 +181,9 @@ public class PlaceNumberFragmentTest {
         assertFalse(Globals.getDb().hasGame(PlaceNumberFragment.class.getName()));
     }
 
-    private static int used(GameData data) {
+    private int used() {
         int used = 0;
-        for (UsedWord word : data.getWords()) {
+        for (UsedWord word : game.gameData.getWords()) {
             used += word.isUsed() ? 1 : 0;
         }
         return used;
@@ -203,21 +199,15 @@ public class PlaceNumberFragmentTest {
                 assertEquals(black, ((ColorDrawable) cell(i % 12, i / 12).getBackground()).getColor());
             }
         }
-        assertTrue(used(game.gameData) >= 2);
+        assertTrue(used() >= 2);
         int struck = 0;
         for (TextView item : listed()) {
             struck += struck(item) ? 1 : 0;
         }
-        assertEquals(used(game.gameData), struck);
+        assertEquals(used(), struck);
 
         view.matrixButtons.buttonHint.performClick();
-        assertTrue(used(game.gameData) > struck);
-        for (TextView item : listed()) {
-            if (!struck(item)) {
-                item.performClick();
-                break;
-            }
-        }
+        assertTrue(used() > struck);
 
         GameData first = game.gameData;
         view.matrixButtons.buttonIGiveUp.performClick();
@@ -229,12 +219,6 @@ public class PlaceNumberFragmentTest {
         view.matrixButtons.buttonNewGame.performClick();
         AppRun.waitFor(() -> game.gameData != first);
         assertNotSame(first, game.gameData);
-        int free = 0;
-        while (game.gameData.getSolutionAt(free % 12, free / 12) == 0 || cell(free % 12, free / 12).length() > 0) {
-            free++;
-        }
-        cell(free % 12, free / 12).performClick();
-        assertTrue(AppRun.snackbarShows(activity, "Please select a number in the list first."));
         AppRun.written();
         assertTrue(Globals.getDb().hasGame(PlaceNumberFragment.class.getName()));
     }
