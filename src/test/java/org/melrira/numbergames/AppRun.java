@@ -65,7 +65,7 @@ public final class AppRun {
         return game;
     }
 
-    /** Waits until the game write thread has stored all that it was handed, pausing it after that. */
+    /** Waits until the game write thread has stored all that it was handed: pausing it waits for its queue. */
     public static void written() {
         ShadowLooper writer = writer();
         writer.pause();
