@@ -17,13 +17,14 @@ public class NumberApplication extends Application {
      * system behavior.
      */
     public static void initDarkMode() {
-        // The stored setting is 1 for dark and 2 for light; any other value follows the system.
+        // The stored setting is DM_ALWAYS for dark and DM_NEVER for light; any other value follows
+        // the system.
         int selected = Globals.getDarkMode();
         switch (selected) {
-            case 1:
+            case Globals.DM_ALWAYS:
                 selected = AppCompatDelegate.MODE_NIGHT_YES;
                 break;
-            case 2:
+            case Globals.DM_NEVER:
                 selected = AppCompatDelegate.MODE_NIGHT_NO;
                 break;
             default:

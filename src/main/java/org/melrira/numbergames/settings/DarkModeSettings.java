@@ -30,9 +30,9 @@ public class DarkModeSettings extends DialogFragment {
     }
 
     private void doChange(View v) {
-        // Maps the radio choice to the stored mode: always 1, never 2, otherwise 0, matching the
-        // Globals DM constants.
-        int dm = binding.always.isChecked() ? 1 : (binding.never.isChecked() ? 2 : 0);
+        // Maps the radio choice to the stored mode.
+        int dm = binding.always.isChecked() ? Globals.DM_ALWAYS
+                : (binding.never.isChecked() ? Globals.DM_NEVER : Globals.DM_SYSTEM);
         Globals.setDarkMode(dm);
         // restart
         Activity act = this.getActivity();
@@ -41,8 +41,7 @@ public class DarkModeSettings extends DialogFragment {
         if (act != null) {
             act.finish();
             Intent intent = new Intent(act,MainActivity.class);
-            new Bundle();
-            intent.putExtra("initDarkMode",true);
+            intent.putExtra(MainActivity.P_INIT_DARK_MODE,true);
             act.startActivity(intent);
         }
         this.dismiss();
@@ -92,11 +91,11 @@ public class DarkModeSettings extends DialogFragment {
     /**
      * Static entry points let the click listeners reach the private handlers.
      */
-    public static void applyChange(DarkModeSettings _this, View v) {
-        _this.doChange(v);
+    public static void applyChange(DarkModeSettings settings, View v) {
+        settings.doChange(v);
     }
 
-    public static void cancelDialog(DarkModeSettings _this, View v) {
-        _this.doCancel(v);
+    public static void cancelDialog(DarkModeSettings settings, View v) {
+        settings.doCancel(v);
     }
 }

@@ -65,9 +65,10 @@ public abstract class GameDataBase {
     /**
      * Saves the game
      * @param gameId The game id
-     * @param playing flag passed on to the game write thread
+     * @param saveOriginal true to store the game as the original too, passed on to the game write
+     *                     thread
      */
-    public void saveGame(final String gameId, boolean playing) {
+    public void saveGame(final String gameId, boolean saveOriginal) {
         try {
             JSONObject jobj = new JSONObject();
             // write hint delay
@@ -77,7 +78,7 @@ public abstract class GameDataBase {
             // save data to database
             GameWriteThread gwt = Globals.getGameWriteThread();
             if (gwt != null) {
-                gwt.saveGame(gameId, jobj, playing);
+                gwt.saveGame(gameId, jobj, saveOriginal);
             }
         } catch (Exception e) {
             Log.e("Saving game","failed",e);

@@ -19,7 +19,7 @@ public class PathIterator implements Iterator<WordPosition> {
     public PathIterator(final int x, final int y, final int dx, final int dy, final String text) {
         this.text     = text;
         // The blank character is replaced on the first call to next.
-        this.position = new WordPosition(x,y, (char)' ');
+        this.position = new WordPosition(x,y, ' ');
         this.x        = x;
         this.y        = y;
         this.dx       = dx;

@@ -95,15 +95,15 @@ public abstract class FragmentBase<T extends ViewBinding> extends Fragment {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        Class<T> LayoutClass = getLayoutClass();
+        Class<T> layoutClass = getLayoutClass();
         try {
             // getMethod finds only a public inflate(LayoutInflater). It is invoked with a null
             // receiver, so it must be static. A missing or failing method ends in a
             // RuntimeException naming the class.
-            Method inflate = LayoutClass.getMethod("inflate", LayoutInflater.class);
+            Method inflate = layoutClass.getMethod("inflate", LayoutInflater.class);
             binding = (T)inflate.invoke(null, inflater);
         } catch (Exception e) {
-            throw new RuntimeException("Error inflating class " + LayoutClass.getName(), e);
+            throw new RuntimeException("Error inflating class " + layoutClass.getName(), e);
         }
         // The binding is set before this point, so setupView can already use it.
         fragmentLoaded(this);
@@ -162,12 +162,11 @@ public abstract class FragmentBase<T extends ViewBinding> extends Fragment {
     public void toast(@StringRes int messageId) {
         Activity activity = getActivity();
         if (activity != null) {
-            // A duration of 0 equals Snackbar.LENGTH_LONG. Snackbar.make throws if R.id.message
-            // yields no view it can attach to.
+            // Snackbar.make throws if R.id.message yields no view it can attach to.
             @SuppressLint("ShowToast") Snackbar snackbar = Snackbar.make(
                     activity.findViewById(R.id.message),
                     messageId,
-                    0
+                    Snackbar.LENGTH_LONG
             );
 
             int color = ContextCompat.getColor(activity, R.color.snackbarTextColor);

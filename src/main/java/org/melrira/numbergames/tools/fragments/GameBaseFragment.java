@@ -288,7 +288,7 @@ public abstract class GameBaseFragment<T extends ViewBinding, U extends GameData
         gameData.setHintDelay(0);
         if (hintButton != null) {
             hintButton.setEnabled(true);
-            hintButton.setText((R.string.label_gen_hint));
+            hintButton.setText(R.string.label_gen_hint);
         }
     }
 

@@ -14,7 +14,7 @@ import org.melrira.numbergames.tools.events.GameDataMakingEvents;
  * Make game data in background
  */
 public class GameDataMakerTask<GameData extends GameDataBase> extends AsyncTask<Void, Integer, GameData> {
-    private final GameDataMaker<GameData> data;
+    private final GameDataMaker<GameData> maker;
     /**
      * Held weakly so a pending task does not keep the listener alive. If the listener is gone, the
      * result is only logged.
@@ -22,12 +22,12 @@ public class GameDataMakerTask<GameData extends GameDataBase> extends AsyncTask<
     private final WeakReference<GameDataMakingEvents<GameData>> events;
     private Throwable error;
 
-    public GameDataMakerTask(GameDataMaker<GameData> data, GameDataMakingEvents<GameData> events) {
-        this.data = data;
+    public GameDataMakerTask(GameDataMaker<GameData> maker, GameDataMakingEvents<GameData> events) {
+        this.maker = maker;
         this.events = new WeakReference<>(events);
         // Progress from the maker goes through publishProgress, so listeners receive it on the UI
         // thread.
-        this.data.setProcessUpdateEvent(this::publishProgressUpdate);
+        this.maker.setProcessUpdateEvent(this::publishProgressUpdate);
     }
 
     private void publishProgressUpdate(Integer position) {
@@ -41,9 +41,9 @@ public class GameDataMakerTask<GameData extends GameDataBase> extends AsyncTask<
     public GameData doInBackground(Void... voids) {
        GameData result = null;
        try {
-           result = data.makeData();
+           result = maker.makeData();
        } catch (Exception e) {
-           EventLogger.makeFailed(data.getClass().getSimpleName(), e.getMessage());
+           EventLogger.makeFailed(maker.getClass().getSimpleName(), e.getMessage());
            error = e;
        }
        return result;
@@ -69,9 +69,9 @@ public class GameDataMakerTask<GameData extends GameDataBase> extends AsyncTask<
         super.onProgressUpdate(values);
         // Only the first value is forwarded. An empty call is ignored.
         if(values.length > 0) {
-            GameDataMakingEvents<GameData> act = this.events.get();
-            if(act != null)
-                act.updatePosition(values[0]);
+            GameDataMakingEvents<GameData> evt = this.events.get();
+            if(evt != null)
+                evt.updatePosition(values[0]);
         }
     }
 }

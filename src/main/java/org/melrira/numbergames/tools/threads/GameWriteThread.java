@@ -55,12 +55,12 @@ public class GameWriteThread extends Thread {
      * Stays null until run() has prepared the looper. Save and delete calls made before that are
      * only logged and dropped.
      */
-    private Handler h;
+    private Handler handler;
 
     @Override
     public void run() {
         Looper.prepare();
-        h = new SaveHandler(Looper.myLooper());
+        handler = new SaveHandler(Looper.myLooper());
 
         Looper.loop();
     }
@@ -70,8 +70,8 @@ public class GameWriteThread extends Thread {
         msg.gameCode = code;
         Message dbMsg = new Message();
         dbMsg.obj = msg;
-        if(h != null)
-            h.sendMessage(dbMsg);
+        if(handler != null)
+            handler.sendMessage(dbMsg);
         else
             Log.e("GameWriteThread", "deleteGame:handler is null");
     }
@@ -85,8 +85,8 @@ public class GameWriteThread extends Thread {
         gm.saveOriginal = saveOriginal;
         msg.obj = gm;
 
-        if(h != null)
-            h.sendMessage(msg);
+        if(handler != null)
+            handler.sendMessage(msg);
         else {
             Log.e("GameWriteThread", "saveGame:handler is null");
         }

@@ -2,7 +2,6 @@ package org.melrira.numbergames.tools.views;
 
 import android.view.View;
 
-import hints.HintVisibilityHolder;
 import hints.PendingToggle;
 
 // Runs one of several posted tasks, selected by kind
@@ -30,12 +29,10 @@ public final class DispatchRunnable implements Runnable {
                 ViewTool.makeVisible((View)this.target);
                 break;
             default:
-                PendingToggle t = (PendingToggle)this.target;
-                HintVisibilityHolder holder = t.holder;
+                PendingToggle toggle = (PendingToggle)this.target;
                 // Both primary and secondary get the same state.
-                boolean v = t.state;
-                holder.primary.setState(v);
-                holder.secondary.setState(v);
+                toggle.holder.primary.setState(toggle.state);
+                toggle.holder.secondary.setState(toggle.state);
                 break;
         }
     }

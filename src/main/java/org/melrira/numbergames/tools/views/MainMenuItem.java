@@ -17,8 +17,8 @@ public abstract class MainMenuItem {
     private final int id;
     private MainMenuEvents events;
 
-    public MainMenuItem(int _id) {
-        this.id = _id;
+    public MainMenuItem(int id) {
+        this.id = id;
     }
 
     public void setEvents(MainMenuEvents evt) {

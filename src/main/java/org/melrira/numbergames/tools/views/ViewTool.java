@@ -24,7 +24,7 @@ public class ViewTool {
      * Clears the group, then adds one CheckBox per item, tagged with the item and labelled with
      * its toString. The array follows the collection's iteration order.
      */
-    public static <T> View[] fillList(Collection<T> items, ViewGroup tableLayout, android.view.View.OnClickListener onClickListener) {
+    public static <T> View[] fillList(Collection<T> items, ViewGroup tableLayout, View.OnClickListener onClickListener) {
         LayoutInflater inflater = getInflater(tableLayout);
 
         View[] checkBox = new View[items.size()];
@@ -61,9 +61,9 @@ public class ViewTool {
                     // drag.
                     return true;
                 case DragEvent.ACTION_DROP:
-                    View dropped_view = (View) event.getLocalState();
-                    if (dropped_view != null) {
-                        onDropHandler.onDrop(dropped_view, container);
+                    View droppedView = (View) event.getLocalState();
+                    if (droppedView != null) {
+                        onDropHandler.onDrop(droppedView, container);
                     }
                     // The value returned on drop is what getResult reports at DRAG_ENDED.
                     // Returning false here makes the dragged view visible again after a drop as
@@ -71,9 +71,9 @@ public class ViewTool {
                     return false;
                 case DragEvent.ACTION_DRAG_ENDED:
                     if (!event.getResult()) {
-                        dropped_view = (View) event.getLocalState();
-                        if (dropped_view != null) {
-                            dropped_view.post(new DispatchRunnable(dropped_view, 1));
+                        droppedView = (View) event.getLocalState();
+                        if (droppedView != null) {
+                            droppedView.post(new DispatchRunnable(droppedView, 1));
                         }
                     }
                     return false;
@@ -85,10 +85,10 @@ public class ViewTool {
     public static View.OnTouchListener makeOnTouchListener(CanDragInterface canDragInterface) {
         return (view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && canDragInterface.canDragView(view)) {
-                View.DragShadowBuilder mShadowBuilder = new View.DragShadowBuilder(view);
+                View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
                 // The dragged view itself is the local state, read back on drop and on drag end.
                 // The clip data is empty.
-                view.startDrag(ClipData.newPlainText("", ""), mShadowBuilder, view, 0);
+                view.startDrag(ClipData.newPlainText("", ""), shadowBuilder, view, 0);
                 // The view stays hidden during the drag. Only DRAG_ENDED with a false result shows
                 // it again.
                 view.setVisibility(View.INVISIBLE);
