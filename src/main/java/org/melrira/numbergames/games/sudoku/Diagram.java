@@ -21,7 +21,7 @@ public class Diagram extends MatrixDiagramBase<GameData> {
             if (p.getValue() != null) {
                 // Adding 0x30 turns a digit into its character, e.g. 7 becomes '7'; empty cells
                 // are skipped.
-                setSolutions(p, (char) ((int) p.getValue() + 0x30));
+                setSolutions(p, (char) (p.getValue() + 0x30));
             }
         }
     }
@@ -67,7 +67,7 @@ public class Diagram extends MatrixDiagramBase<GameData> {
     public String getGuessedValue(GameData aGd, int aX, int aY) {
         Integer fg = aGd.getGuessed(new Position(aX, aY));
         // An empty guess shows as an empty string.
-        return fg != null ? String.valueOf((char) ((int) fg + '0')) : "";
+        return fg != null ? String.valueOf((char) (fg + '0')) : "";
     }
 
     public void setFixedCells(PositionInterface aPos) {

@@ -30,12 +30,12 @@ class GuessedData extends Matrix<Integer> {
 
     // add the new value to the sets
     private void addToSet(PositionInterface aPos, int aVal) {
-        int v2 = (1 << aVal);
-        rowSet[aPos.getY()] |= v2;
-        colSet[aPos.getX()] |= v2;
+        int bit = (1 << aVal);
+        rowSet[aPos.getY()] |= bit;
+        colSet[aPos.getX()] |= bit;
         // Boxes are indexed [boxRow][boxCol]; with subCellSize 3, cell (7,4) falls in [1][2].
-        int[] v = subCellSet[aPos.getY() / subCellSize];
-        v[aPos.getX() / subCellSize] |= v2;
+        int[] boxRow = subCellSet[aPos.getY() / subCellSize];
+        boxRow[aPos.getX() / subCellSize] |= bit;
     }
 
     private boolean canHint(PositionInterface aPos, SolutionData aSd) {
@@ -50,29 +50,29 @@ class GuessedData extends Matrix<Integer> {
 
     // Find the number of possible hints
     private int getNumberOfCanHint(SolutionData aSd) {
-        int ch = 0;
+        int count = 0;
         for (MatrixPosition<Integer> p : this) {
-            if (canHint(p, aSd)) ch++;
+            if (canHint(p, aSd)) count++;
         }
-        return ch;
+        return count;
     }
 
     private boolean isSet(PositionInterface aPos, int aNr) {
-        int v1 = (1 << aNr);
-        if ((rowSet[aPos.getY()] & v1) > 0) return true;
-        if ((colSet[aPos.getX()] & v1) > 0) return true;
-        return ((subCellSet[aPos.getY() / subCellSize][aPos.getX() / subCellSize] & v1) > 0);
+        int bit = (1 << aNr);
+        if ((rowSet[aPos.getY()] & bit) > 0) return true;
+        if ((colSet[aPos.getX()] & bit) > 0) return true;
+        return ((subCellSet[aPos.getY() / subCellSize][aPos.getX() / subCellSize] & bit) > 0);
     }
 
     // Remove the old value from the sets
     private void removeFromSet(PositionInterface aPos, int aVal) {
         // Clearing a bit is exact only while no row, column or box holds the value twice;
         // setGuessed checks that, set does not.
-        int v2 = ~(1 << aVal);
-        rowSet[aPos.getY()] &= v2;
-        colSet[aPos.getX()] &= v2;
-        int[] v = subCellSet[aPos.getY() / subCellSize];
-        v[aPos.getX() / subCellSize] &= v2;
+        int mask = ~(1 << aVal);
+        rowSet[aPos.getY()] &= mask;
+        colSet[aPos.getX()] &= mask;
+        int[] boxRow = subCellSet[aPos.getY() / subCellSize];
+        boxRow[aPos.getX() / subCellSize] &= mask;
     }
 
     public GuessedData(JSONObject aJO, int aWidth, int aHeight, int aSubCellSize) throws GameDataException, JSONException {
@@ -103,8 +103,8 @@ class GuessedData extends Matrix<Integer> {
     }
 
     public boolean colHas(int aX, int aNr) {
-        int v1 = (1 << aNr);
-        return (colSet[aX] & v1) > 0;
+        int bit = (1 << aNr);
+        return (colSet[aX] & bit) > 0;
     }
 
     /**
@@ -112,15 +112,15 @@ class GuessedData extends Matrix<Integer> {
      * must see the same data as the count.
      */
     public PositionInterface getHint(SolutionData aSd) {
-        int ch = getNumberOfCanHint(aSd);
-        if (ch == 0) return null;
-        int ch1 = Globals.getRandom().nextInt(ch);
+        int count = getNumberOfCanHint(aSd);
+        if (count == 0) return null;
+        int chosen = Globals.getRandom().nextInt(count);
         // Search the randomly chosen hint position
-        int ch0 = 0;
+        int index = 0;
         for (MatrixPosition<Integer> p : this) {
             if (canHint(p, aSd)) {
-                if (ch0 == ch1) return p;
-                else ch0++;
+                if (index == chosen) return p;
+                else index++;
             }
         }
         // Never reached
@@ -138,13 +138,13 @@ class GuessedData extends Matrix<Integer> {
     }
 
     public boolean rowHas(int aY, int aNr) {
-        int v1 = (1 << aNr);
-        return (rowSet[aY] & v1) > 0;
+        int bit = (1 << aNr);
+        return (rowSet[aY] & bit) > 0;
     }
 
     public boolean subCellHas(int aX, int aY, int aNr) {
-        int v1 = (1 << aNr);
-        return (subCellSet[aY / subCellSize][aX / subCellSize] & v1) > 0;
+        int bit = (1 << aNr);
+        return (subCellSet[aY / subCellSize][aX / subCellSize] & bit) > 0;
     }
 
     public JSONObject writeData() throws JSONException {

@@ -30,9 +30,9 @@ class Maker extends GameDataMaker<GameData> {
         // picker, because it is placed again in this row.
         for (int x = 0; x < size; x++) if (aSolution[aY][x] == aNr) {
             aSolution[aY][x] = 0;
-            int v2 = 1 << (aNr - 1);
-            subPickers[aY / subCellSize][x / subCellSize] |= v2;
-            colPicker[x] |= v2;
+            int bit = 1 << (aNr - 1);
+            subPickers[aY / subCellSize][x / subCellSize] |= bit;
+            colPicker[x] |= bit;
             return;
         }
     }
@@ -72,8 +72,7 @@ class Maker extends GameDataMaker<GameData> {
     }
 
     private int[][] makeMatrix() throws GameDataException {
-        int[][] matrix = null;    // solution data
-        matrix = new int[size][size];
+        int[][] matrix = new int[size][size];    // solution data
         // e.g. size 9 gives 0x1FF = 511.
         int fs = getFullSet(size);
         rowPickers = new int[size];

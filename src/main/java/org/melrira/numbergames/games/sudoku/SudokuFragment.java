@@ -62,20 +62,20 @@ public class SudokuFragment
                 clearDiagramCell(position);
                 saveGame();
             } else {
-                // A nonzero result rejects the guess and leaves the cell unchanged: 1 means the
-                // digit is already in the row, 2 in the column, 3 in the square.
+                // Any result but PC_OK rejects the guess and leaves the cell unchanged: the digit
+                // is already in the row, the column or the square.
                 int result = gameData.setGuessed(position, matrixInt);
 
-                if (result != 0) {
+                if (result != GameData.PC_OK) {
                     int message = 0;
                     switch (result) {
-                        case 1:
+                        case GameData.PC_ROW:
                             message = R.string.sudoku_number_already_in_row;
                             break;
-                        case 2:
+                        case GameData.PC_COL:
                             message = R.string.sudoku_number_already_in_col;
                             break;
-                        case 3:
+                        case GameData.PC_SQUARE:
                             message = R.string.sudoku_number_already_in_square;
                             break;
                     }
