@@ -13,8 +13,8 @@ import org.melrira.numbergames.tools.views.MatrixLayout;
  * number layout.
  */
 public class Diagram extends MatrixDiagramBase<GameData> {
-	public Diagram(final MatrixLayout cellCount) {
-		super(cellCount);
+	public Diagram(final MatrixLayout matrixLayout) {
+		super(matrixLayout);
 	}
 
 	/**

@@ -166,16 +166,16 @@ class GameData extends GameDataBase {
 	 */
 	public GameData() {}
 
-	public GameData(final int _width, final int _height, final char[][] _solution, final int[][] totalsHorizontal,
+	public GameData(final int width, final int height, final char[][] solution, final int[][] totalsHorizontal,
 			final int[][] totalsVertical) throws GameDataException {
-		this.width = _width;
-		this.height = _height;
-		this.solution = new SolutionMatrix(_width, _height);
-		solution.fillSolution(_solution);
+		this.width = width;
+		this.height = height;
+		this.solution = new SolutionMatrix(width, height);
+		this.solution.fillSolution(solution);
 		// The totals arrays are stored as given, not copied. The guesses start empty.
 		this.totalsHorizontal = totalsHorizontal;
 		this.totalsVertical = totalsVertical;
-		this.guessed = new GuessedMatrix(_width, _height);
+		this.guessed = new GuessedMatrix(width, height);
 	}
 
 }

@@ -61,7 +61,7 @@ class GuessedMatrix extends Matrix<Integer> {
 	public int getTotalHorizontalFrom(int x, final int y, final SolutionMatrix solution) {
 		int total = 0;
 		final int width = getWidth();
-		while ((x < width)) {
+		while (x < width) {
 
 			if (solution.get(x, y) == '\0') break;
 			if (data[y][x] == null) return -1;
@@ -74,7 +74,7 @@ class GuessedMatrix extends Matrix<Integer> {
 	public int getTotalVerticalFrom(final int x, int y, final SolutionMatrix solution) {
 		int total = 0;
 		final int height = getHeight();
-		while ((y < height)) {
+		while (y < height) {
 
 			if (solution.get(x, y) == '\0') break;
 			if (data[y][x] == null) return -1;
@@ -89,7 +89,7 @@ class GuessedMatrix extends Matrix<Integer> {
 	 */
 	public boolean hasHorizontalValue(int x, final int y, final SolutionMatrix solution) {
 		final int width = getWidth();
-		while ((x < width)) {
+		while (x < width) {
 
 			if (solution.get(x, y) == '\0') break;
 			if (data[y][x] != null) return true;
@@ -100,7 +100,7 @@ class GuessedMatrix extends Matrix<Integer> {
 
 	public boolean hasVerticalValue(final int x, int y, final SolutionMatrix solution) {
 		final int height = getHeight();
-		while ((y < height)) {
+		while (y < height) {
 
 			if (solution.get(x, y) == '\0') break;
 			if (data[y][x] != null) return true;

@@ -1,6 +1,5 @@
 package org.melrira.numbergames.games.kakuro;
 
-import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.HashSet;
 
