@@ -25,10 +25,7 @@ public class CalculationFragment extends GameBaseFragment<GameCalculationBinding
      * and saving apply. A position of -1 means the value is not in the list.
      */
     private boolean doHint() {
-        CalculationValue<Integer> number;
-        CalculationValue<Character> operator;
-
-        operator = gameData.getOperatorHint();
+        CalculationValue<Character> operator = gameData.getOperatorHint();
         if (operator != null) {
             int src = gameData.getRandomPosition(operator);
             if (src > -1) {
@@ -38,7 +35,7 @@ public class CalculationFragment extends GameBaseFragment<GameCalculationBinding
                 return false;
             }
         }
-        number = gameData.getNumberHint();
+        CalculationValue<Integer> number = gameData.getNumberHint();
         if (number != null) {
             int src = gameData.getRandomPosition(number);
             if (src > -1) {
@@ -55,16 +52,16 @@ public class CalculationFragment extends GameBaseFragment<GameCalculationBinding
      * Returns true when the value went back into the list. gameData place and move methods return
      * true when they reject a change.
      */
-    private boolean dropBack(FormulaPartPosition pos, Integer value) {
+    private boolean dropBack(FormulaPartPosition pos, Integer destPos) {
         // if number -> put into list again
         // if operator -> put into list again
         // type 1 = number
         if (pos.getType() == 1) {
-            if (gameData.placeBackNumber(pos, value)) {
+            if (gameData.placeBackNumber(pos, destPos)) {
                 return false;
             }
         } else {
-            if (gameData.placeBackOperators(pos, value)) {
+            if (gameData.placeBackOperators(pos, destPos)) {
                 return false;
             }
         }
@@ -159,7 +156,7 @@ public class CalculationFragment extends GameBaseFragment<GameCalculationBinding
     @Override
     public void displayGame() {
         numberList.makeHandler(gameData.getRandomized());
-        ((GameCalculationBinding) binding).fn9.setText(String.valueOf(gameData.getFinalResult()));
+        binding.fn9.setText(String.valueOf(gameData.getFinalResult()));
 
         formulaHandler.fill(gameData.getGuessedNumbers(), gameData.getGuessedOperators());
         // Colours the rows of a loaded, partly filled game right away.
@@ -207,15 +204,12 @@ public class CalculationFragment extends GameBaseFragment<GameCalculationBinding
         // show no check button
         setShowCheckButton(false);
 
-        // init view links
-        GameCalculationBinding bind = (GameCalculationBinding) binding;
-
         // init number list
-        numberList = new RandomListHandler(bind.numbers) {
+        numberList = new RandomListHandler(binding.numbers) {
 
             @Override
-            public boolean dropBack(FormulaPartPosition pos, int value) {
-                return CalculationFragment.this.dropBack(pos, value);
+            public boolean dropBack(FormulaPartPosition pos, int destPos) {
+                return CalculationFragment.this.dropBack(pos, destPos);
             }
 
             @Override
@@ -225,7 +219,7 @@ public class CalculationFragment extends GameBaseFragment<GameCalculationBinding
         };
 
         // init formula field
-        formulaHandler = new FormulaHandler(getMainActivity(), bind) {
+        formulaHandler = new FormulaHandler(getMainActivity(), binding) {
 
             @Override
             public boolean handleDrop(int numberPos, FormulaPartPosition pos) {
@@ -240,7 +234,7 @@ public class CalculationFragment extends GameBaseFragment<GameCalculationBinding
         };
 
         // init new game and solution buttons
-        setupButtons(bind.matrixButtons);
+        setupButtons(binding.matrixButtons);
 
         // init formula entry fields
         formulaHandler.make();

@@ -177,9 +177,9 @@ class GameData extends GameDataBase {
                 // wrong quotient: 28 / 7 = 4 holds because 7 * 4 == 28.
                 case '/' -> correct = val1 == (val2 * val3);
             }
-            return correct ? 1 : -1;
+            return correct ? CheckResult.CHECK_OK : CheckResult.CHECK_WRONG;
         } else {
-            return 0;
+            return CheckResult.CHECK_INCOMPLETE;
         }
     }
 

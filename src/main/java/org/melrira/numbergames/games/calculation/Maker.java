@@ -174,11 +174,11 @@ class Maker extends GameDataMaker<GameData> {
             sortedOperators[j] = new OperatorValue(operators[j], j);
         }
         // Endergebnis kommt nicht in die Zufallsliste
-        CalculationValue<?> random[] = new CalculationValue<?>[sorted.length - 1 + sortedOperators.length];
-        System.arraycopy(sorted, 0, random, 0, sorted.length - 1);
-        System.arraycopy(sortedOperators, 0, random, sorted.length - 1, sortedOperators.length);
+        CalculationValue<?> pool[] = new CalculationValue<?>[sorted.length - 1 + sortedOperators.length];
+        System.arraycopy(sorted, 0, pool, 0, sorted.length - 1);
+        System.arraycopy(sortedOperators, 0, pool, sorted.length - 1, sortedOperators.length);
         // Only the pool is shuffled; sorted and sortedOperators keep formula order for checking.
-        ArrayTool.randomizeArray(random);
-        return new GameData(sortedOperators, sorted, random);
+        ArrayTool.randomizeArray(pool);
+        return new GameData(sortedOperators, sorted, pool);
     }
 }

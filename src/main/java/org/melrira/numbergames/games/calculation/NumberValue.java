@@ -6,8 +6,8 @@ import org.json.JSONObject;
 class NumberValue extends CalculationValue<Integer> {
     @Override
     public void writeValue(JSONObject jsonObject) throws JSONException {
-        // Stored under "value"; readValue reads the same key, so both must change together.
-        jsonObject.put("value", getValue().intValue());
+        // Stored under JF_VALUE, the key readValue reads.
+        jsonObject.put(JF_VALUE, getValue().intValue());
     }
 
     public NumberValue(Integer number, int position) {
@@ -21,6 +21,6 @@ class NumberValue extends CalculationValue<Integer> {
 
     @Override
     public Integer readValue(JSONObject object) throws JSONException {
-        return object.getInt("value");
+        return object.getInt(JF_VALUE);
     }
 }

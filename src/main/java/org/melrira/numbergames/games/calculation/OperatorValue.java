@@ -8,7 +8,7 @@ class OperatorValue extends CalculationValue<Character> {
     public void writeValue(JSONObject jsonObject) throws JSONException {
         // The character is stored as its numeric code, for example '+' as 43, and cast back to
         // char in readValue.
-        jsonObject.put("value", (int) getValue());
+        jsonObject.put(JF_VALUE, (int) getValue());
     }
 
     public OperatorValue(Character operator, int position) {
@@ -22,6 +22,6 @@ class OperatorValue extends CalculationValue<Character> {
 
     @Override
     public Character readValue(JSONObject object) throws JSONException {
-        return (char) object.getInt("value");
+        return (char) object.getInt(JF_VALUE);
     }
 }
