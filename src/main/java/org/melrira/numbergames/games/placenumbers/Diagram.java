@@ -3,6 +3,7 @@ package org.melrira.numbergames.games.placenumbers;
 import android.view.View;
 
 import org.melrira.numbergames.R;
+import org.melrira.numbergames.tools.data.Word;
 import org.melrira.numbergames.tools.data.WordPosition;
 import org.melrira.numbergames.tools.views.MatrixDiagramBase;
 import org.melrira.numbergames.tools.views.MatrixLayout;
@@ -44,11 +45,11 @@ public class Diagram extends MatrixDiagramBase<GameData> {
      * @param x the x-column
      * @param y the y-row
      * @param len the number of cells to fill
-     * @param orientation the orientation to do it (1 is horizontal)
+     * @param orientation the orientation to do it
      */
     public void mark(int x, int y, int len, int orientation) {
-        // Every orientation other than 1 is treated as vertical.
-        if (orientation==1) markHorizontal(x,y,len);
+        // Every orientation other than horizontal is treated as vertical.
+        if (orientation==Word.DIR_HORIZONTAL) markHorizontal(x,y,len);
         else markVertical(x,y,len);
     }
 

@@ -61,16 +61,14 @@ class GameData extends GameDataBase {
 		int startX = x;
 		while (startX > 0 && ySol[startX-1] != 0) {
 			startX--;
-			GuessedCellData guf = yGues[startX];
-			if (guf == null) {
+			if (yGues[startX] == null) {
 				return null;
 			}
 		}
 		int endX = x;
 		while (endX < width-1 && ySol[endX+1] != 0) {
 			endX++;
-			GuessedCellData guf = yGues[endX];
-			if (guf == null) {
+			if (yGues[endX] == null) {
 				return null;
 			}
 		}
@@ -79,8 +77,7 @@ class GameData extends GameDataBase {
 			if (i == x) {
 				sb.append(chAdd);
 			 } else {
-				GuessedCellData yGuesCurr = yGues[i];
-				sb.append(yGuesCurr.getLetter());
+				sb.append(yGues[i].getLetter());
 			}
 		}
 		if (sb.length() == 1) {
@@ -100,16 +97,14 @@ class GameData extends GameDataBase {
 		int startY = y;
 		while (startY > 0 && solution[startY-1][x] != 0) {
 			startY--;
-			GuessedCellData guf = guessed[startY][x];
-			if (guf == null) {
+			if (guessed[startY][x] == null) {
 				return null;
 			}
 		}
 		int endY = y;
 		while (endY < height-1 && solution[endY+1][x] != 0) {
 			endY++;
-			GuessedCellData guf = guessed[endY][x];
-			if (guf == null) {
+			if (guessed[endY][x] == null) {
 				return null;
 			}
 		}
@@ -118,8 +113,7 @@ class GameData extends GameDataBase {
 			if (i == y) {
 				sb.append(chAdd);
 			 } else {
-				GuessedCellData yGuesCurr = guessed[i][x];
-				sb.append(yGuesCurr.getLetter());
+				sb.append(guessed[i][x].getLetter());
 			}
 		}
 		if (sb.length() == 1) {
@@ -225,11 +219,9 @@ class GameData extends GameDataBase {
 		}
 	}
 	private void readWords(JSONArray jas) throws JSONException {
-		int last_index = jas.length();
 		words = new LinkedList<UsedWord>();
-		for (int i=0; i<last_index; i++) {
-			UsedWord d = new UsedWord(jas.getJSONObject(i));
-			words.add(d);
+		for (int i=0; i<jas.length(); i++) {
+			words.add(new UsedWord(jas.getJSONObject(i)));
 		}
 	}
 	/**
@@ -261,8 +253,7 @@ class GameData extends GameDataBase {
 	private JSONArray writeWords() throws JSONException {
 		JSONArray ja = new JSONArray();
 		for (UsedWord uw : words) {
-			JSONObject jo = uw.makeJSON();
-			ja.put(jo);
+			ja.put(uw.makeJSON());
 		}
 		return ja;
 	}
@@ -317,8 +308,7 @@ class GameData extends GameDataBase {
 	public List<ExtraWord> getExtra(int x, int y, int direction, UsedWord word) {
 		HashSet<Integer> hshId = new HashSet<>();
 		hshId.add(word.getId());
-		// direction 1 is horizontal
-		if (direction == 1) {
+		if (direction == Word.DIR_HORIZONTAL) {
 			return getExtraWordHorizontal(x, y, word.getText(), hshId);
 		}
 		return getExtraWordVertical(x, y, word.getText(), hshId);
@@ -385,8 +375,7 @@ class GameData extends GameDataBase {
 		return x + 1;
 	}
 	public char getSolutionAt(int x, int y) {
-		final char ret = solution[y][x];
-		return ret;
+		return solution[y][x];
 	}
 	/**
 	 * Same walk, upward. Reaching the top edge yields 0.
@@ -417,23 +406,22 @@ class GameData extends GameDataBase {
 	 */
 	public UsedWord isFullOverlapping(UsedWord word) {
 		int iCount = 0;
-		UsedWord last_used = null;
+		UsedWord lastUsed = null;
 		for (UsedWord d : words) {
 			if (!d.isUsed()) continue;
 			if (word.isOverlapping(d)) {
 				++iCount;
-				last_used = d;
+				lastUsed = d;
 			}
 		}
-		if (iCount == word.getText().length()) return last_used;
+		if (iCount == word.getText().length()) return lastUsed;
 		return null;
 	}
 	@Override
 	public void readData(JSONObject jo) throws GameDataException, JSONException {
 		width = jo.getInt("width");
 		height = jo.getInt("height");
-		JSONArray ja = jo.getJSONArray("solution");
-		solution = JSONTool.readA2C(ja, width, height);
+		solution = JSONTool.readA2C(jo.getJSONArray("solution"), width, height);
 		readGuessed(jo.getJSONArray("guessed"));
 		readWords(jo.getJSONArray("words"));
 	}
@@ -470,10 +458,8 @@ class GameData extends GameDataBase {
 		jo.put("width", width);
 		jo.put("height", height);
 		jo.put("guessed", writeGuessedCellData());
-		JSONArray ja = new JSONArray(solution);
-		jo.put("solution", ja);
-		JSONArray jau = writeWords();
-		jo.put("words", jau);
+		jo.put("solution", new JSONArray(solution));
+		jo.put("words", writeWords());
 	}
 	/**
 	 * All guessed cells start null, meaning nothing is placed. The solution array and word list

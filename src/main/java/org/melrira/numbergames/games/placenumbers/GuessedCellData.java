@@ -1,5 +1,6 @@
 package org.melrira.numbergames.games.placenumbers;
 
+import org.melrira.numbergames.tools.data.Word;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,9 +34,9 @@ class GuessedCellData {
 		ret.put("isVertical", isVertical);
 		return ret;
 	}
-	// direction 1 is horizontal, anything else vertical
+	// any direction but horizontal counts as vertical
 	public void resetDirection(int direction) {
-		if (direction == 1) {
+		if (direction == Word.DIR_HORIZONTAL) {
 			isHorizontal = false;
 		} else {
 			isVertical = false;
@@ -45,7 +46,7 @@ class GuessedCellData {
 	 * Adds a direction without clearing the other one.
 	 */
 	public void setDirection(int direction) {
-		if (direction == 1) {
+		if (direction == Word.DIR_HORIZONTAL) {
 			isHorizontal = true;
 		} else {
 			isVertical = true;

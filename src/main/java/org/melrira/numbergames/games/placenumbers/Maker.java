@@ -6,6 +6,7 @@ import java.util.LinkedList;
 
 import org.melrira.numbergames.settings.Globals;
 import org.melrira.numbergames.tools.data.GameDataMaker;
+import org.melrira.numbergames.tools.data.Word;
 
 class Maker extends GameDataMaker<GameData> {
 
@@ -40,13 +41,13 @@ class Maker extends GameDataMaker<GameData> {
 	}
 
 	/**
-	 * Each run of two or more filled cells in a row becomes a horizontal word (direction 1)
-	 * starting at last_x. A run touching the right edge is closed after the inner loop.
+	 * Each run of two or more filled cells in a row becomes a horizontal word starting at
+	 * lastX. A run touching the right edge is closed after the inner loop.
 	 */
 	private LinkedList<UsedWord> findNumbersHorizontal(char[][] arr) {
 		LinkedList<UsedWord> ret = new LinkedList<UsedWord>();
 		StringBuilder sb = new StringBuilder();
-		int last_x = 0;
+		int lastX = 0;
 		for (int y=0; y<height; y++) {
 			sb.setLength(0);
 			for (int x=0; x<width; x++) {
@@ -54,32 +55,28 @@ class Maker extends GameDataMaker<GameData> {
 				if (currChar == 0) {
 					if (sb.length() <= 0) continue;
 					if (sb.length() > 1) {
-						UsedWord wd = new UsedWord(
-								sb.toString(), last_x, y, 1);
-						ret.add(wd);
+						ret.add(new UsedWord(sb.toString(), lastX, y, Word.DIR_HORIZONTAL));
 					}
 					sb.setLength(0);
 					continue;
 				}
 				if (sb.length() == 0) {
-					last_x = x;
+					lastX = x;
 				}
 				sb.append(currChar);
 			}
 			if (sb.length() > 1) {
-				UsedWord wd = new UsedWord(
-						sb.toString(), last_x, y, 1);
-				ret.add(wd);
+				ret.add(new UsedWord(sb.toString(), lastX, y, Word.DIR_HORIZONTAL));
 			}
 		}
 		return ret;
 	}
 	/**
-	 * Same as findNumbersHorizontal, but down each column with direction 2, appending to lNums.
+	 * Same as findNumbersHorizontal, but vertical words down each column, appended to lNums.
 	 */
 	private void findVerticalNumbers(Collection<UsedWord> lNums, char[][] arr) {
 		StringBuilder sb = new StringBuilder();
-		int last_y = 0;
+		int lastY = 0;
 		for (int x=0; x<width; x++) {
 			sb.setLength(0);
 			for (int y=0; y<height; y++) {
@@ -87,20 +84,18 @@ class Maker extends GameDataMaker<GameData> {
 				if (currChar == 0) {
 					if (sb.length() <= 0) continue;
 					if (sb.length() > 1) {
-						UsedWord wd = new UsedWord(sb.toString(), x, last_y, 2);
-						lNums.add(wd);
+						lNums.add(new UsedWord(sb.toString(), x, lastY, Word.DIR_VERTICAL));
 					}
 					sb.setLength(0);
 					continue;
 				}
 				if (sb.length() == 0) {
-					last_y = y;
+					lastY = y;
 				}
 				sb.append(currChar);
 			}
 			if (sb.length() > 1) {
-				UsedWord wd = new UsedWord(sb.toString(), x, last_y, 2);
-				lNums.add(wd);
+				lNums.add(new UsedWord(sb.toString(), x, lastY, Word.DIR_VERTICAL));
 			}
 		}
 	}
@@ -128,9 +123,9 @@ class Maker extends GameDataMaker<GameData> {
 		findVerticalNumbers(lNums, sol);
 		// Shortest first, equal lengths in text order
 		Collections.sort(lNums, (a, b) -> {
-				final int comp_len = a.getText().length() - b.getText().length();
-				if (comp_len == 0) return a.getText().compareTo(b.getText());
-				return comp_len;
+				final int compLen = a.getText().length() - b.getText().length();
+				if (compLen == 0) return a.getText().compareTo(b.getText());
+				return compLen;
 		});
 		return new GameData(width, height, sol, lNums);
 	}

@@ -20,8 +20,8 @@ import org.melrira.numbergames.tools.views.DiagramBaseEvents;
 import org.melrira.numbergames.tools.views.ViewTool;
 
 /**
- * Game screen for placing the listed numbers into the grid. Direction codes are 1 for horizontal
- * and 2 for vertical throughout.
+ * Game screen for placing the listed numbers into the grid. Directions are Word.DIR_HORIZONTAL
+ * and Word.DIR_VERTICAL throughout.
  */
 public class PlaceNumberFragment
         extends GameBaseFragment<GamePlaceNumbersBinding, GameData>
@@ -79,11 +79,11 @@ public class PlaceNumberFragment
      */
     private static int countUnknownExtra(Iterable<ExtraWord> extra)
     {
-        int                   ext_cnt = 0;
+        int extCount = 0;
         for (ExtraWord pair : extra)
             if (pair.getWord() == null)
-                ++ext_cnt;
-        return ext_cnt;
+                ++extCount;
+        return extCount;
     }
 
     /**
@@ -125,11 +125,11 @@ public class PlaceNumberFragment
      */
     private boolean displayDeleteByPosition(PositionInterface pi)
     {
-        List<UsedWord>        word_list = gameData.getGuessedWordsByPos(pi);
+        List<UsedWord> wordList = gameData.getGuessedWordsByPos(pi);
 
-        if (word_list != null)
+        if (wordList != null)
         {
-            displayDelete(word_list);
+            displayDelete(wordList);
             return false;
         }
         return true;
@@ -212,7 +212,7 @@ public class PlaceNumberFragment
 
     private void onClickPlaceHorizontal(View v)
     {
-        placeSelectedWord(selectedHorizontalX, selectedHorizontalY, 1);
+        placeSelectedWord(selectedHorizontalX, selectedHorizontalY, Word.DIR_HORIZONTAL);
         diagram.resetHintCells();
         if (gameData.isComplete())
             displayComplete();
@@ -225,7 +225,7 @@ public class PlaceNumberFragment
 
     private void onClickPlaceVertical(View v)
     {
-        placeSelectedWord(selectedVerticalX, selectedVerticalY, 2);
+        placeSelectedWord(selectedVerticalX, selectedVerticalY, Word.DIR_VERTICAL);
         diagram.resetHintCells();
         if (gameData.isComplete())
             displayComplete();
@@ -241,10 +241,10 @@ public class PlaceNumberFragment
      */
     private void onClickRemoveWord(View v)
     {
-        for (View v2 : removeWordSelection)
+        for (View selection : removeWordSelection)
         {
-            if (((CheckBox)v2.findViewById(R.id.selection)).isChecked())
-                removeWord((UsedWord)v2.getTag());
+            if (((CheckBox)selection.findViewById(R.id.selection)).isChecked())
+                removeWord((UsedWord)selection.getTag());
         }
         cancelRemove();
         saveGame();
@@ -296,14 +296,14 @@ public class PlaceNumberFragment
                     displayPlaceHVQuestion(text);
 
                     diagram.mark(selectedHorizontalX, selectedHorizontalY,
-                                           text.length(), 1);
+                                           text.length(), Word.DIR_HORIZONTAL);
                     diagram.mark(selectedVerticalX, selectedVerticalY,
-                                           text.length(), 2);
+                                           text.length(), Word.DIR_VERTICAL);
                 }
                  else if (canHorizontal)
-                    placeSelectedWord(selectedHorizontalX, selectedHorizontalY, 1);
+                    placeSelectedWord(selectedHorizontalX, selectedHorizontalY, Word.DIR_HORIZONTAL);
                 else if (canVertical)
-                    placeSelectedWord(selectedVerticalX, selectedVerticalY, 2);
+                    placeSelectedWord(selectedVerticalX, selectedVerticalY, Word.DIR_VERTICAL);
                 else
                     AlertTool.simpleMessage(this,
                             R.string.label_gen_incorrect,
@@ -327,11 +327,11 @@ public class PlaceNumberFragment
      */
     private void removeWord(UsedWord uw)
     {
-        UsedWord uw2 = gameData.isFullOverlapping(uw);
+        UsedWord overlapping = gameData.isFullOverlapping(uw);
 
-        removeWord2(uw);
-        if (uw2 != null)
-            removeWord2(uw2);
+        removeSingleWord(uw);
+        if (overlapping != null)
+            removeSingleWord(overlapping);
 
         saveGame();
     }
@@ -339,7 +339,7 @@ public class PlaceNumberFragment
     /**
      * Only cells for which resetGuessed returns true are cleared on the grid.
      */
-    private void removeWord2(UsedWord uw)
+    private void removeSingleWord(UsedWord uw)
     {
         for (PositionInterface pi : uw)
             if (gameData.resetGuessed(pi, uw.getDirection()))
@@ -374,16 +374,16 @@ public class PlaceNumberFragment
                 return;
             }
         }
-        setTextX(pi, wordDir, uw);
+        setSingleText(pi, wordDir, uw);
 
         if (extra != null)
         {
-            // Extra words cross the placed word, so they run in the other direction (1 = horizontal, 2 = vertical)
+            // Extra words cross the placed word, so they run in the other direction
             for (ExtraWord pair : extra)
             {
                 if (pair.getWord() != null)
-                    setTextX(pair.getPosition(), (wordDir == 1 ? 2
-                                                               : 1),
+                    setSingleText(pair.getPosition(), (wordDir == Word.DIR_HORIZONTAL ? Word.DIR_VERTICAL
+                                                               : Word.DIR_HORIZONTAL),
                             pair.getWord());
             }
         }
@@ -393,13 +393,13 @@ public class PlaceNumberFragment
      * markWordAsUsed also drops the list selection when it is this word, so the next tap selects
      * afresh.
      */
-    private void setTextX(PositionInterface pi, int wordDir, UsedWord uw)
+    private void setSingleText(PositionInterface pi, int wordDir, UsedWord uw)
     {
         gameData.setText(pi, uw, wordDir);
         diagram.fillWord(uw);
         wordListWidgetHandler.markWordAsUsed(uw, true);
         diagram.mark(pi.getX(), pi.getY(), uw.getText().length(), wordDir);
-        // The marked span is cleared later, after a delay of 1000.
+        // The marked span is cleared later, after a delay of 1000 ms.
         diagram.resetHintDelayed(1000);
     }
 
@@ -513,40 +513,39 @@ public class PlaceNumberFragment
         diagram = new Diagram(binding.matrix);
         diagram.setAutoHeight(true);
         wordListWidgetHandler = new WordListViewHandler(binding.wordList);
-        final PlaceNumberFragment fragment = this;
         // This is the long-press handler: a used word opens the remove panel for that word, and an
         // unused one toggles selection.
         wordListWidgetHandler.setEvents((uw, v) -> {
             if (uw.isUsed()) {
                 LinkedList<UsedWord> uwl = new LinkedList<>();
                 uwl.add(uw);
-                fragment.displayDelete(uwl);
+                displayDelete(uwl);
             }
             else
-                fragment.wordListWidgetHandler.onClickItem(v);
+                wordListWidgetHandler.onClickItem(v);
         });
         setupButtons(binding.matrixButtons);
         binding.placeQHV.setVisibility(View.GONE);
         binding.removeWord.setVisibility(View.GONE);
         // The dispatcher action numbers are 0 for cancel and 1 for remove.
-        binding.cancelPlaceYn.setOnClickListener(new ButtonClickDispatcher(fragment, 0));
+        binding.cancelPlaceYn.setOnClickListener(new ButtonClickDispatcher(this, 0));
         // Action 1 selects horizontal placement.
-        binding.clickPlaceHorizontal.setOnClickListener(new ItemClickDispatcher(fragment, 1));
-        binding.clickPlaceVertical.setOnClickListener(view -> fragment.onClickPlaceVertical(view));
-        binding.clickCancelRemove.setOnClickListener(view -> fragment.onClickCancelRemove(view));
-        binding.clickRemoveWord.setOnClickListener(new ButtonClickDispatcher(fragment, 1));
+        binding.clickPlaceHorizontal.setOnClickListener(new ItemClickDispatcher(this, 1));
+        binding.clickPlaceVertical.setOnClickListener(this::onClickPlaceVertical);
+        binding.clickCancelRemove.setOnClickListener(this::onClickCancelRemove);
+        binding.clickRemoveWord.setOnClickListener(new ButtonClickDispatcher(this, 1));
         diagram.setEvents(new DiagramBaseEvents()
         {
             @Override
             public void onClickDiagramCell(Position pos)
             {
-                PlaceNumberFragment.dispatchClickDiagramCell(fragment, pos);
+                PlaceNumberFragment.dispatchClickDiagramCell(PlaceNumberFragment.this, pos);
             }
 
             @Override
             public boolean onLongClickDiagramCell(Position pos)
             {
-                PlaceNumberFragment.dispatchLongClickDiagramCell(fragment, pos);
+                PlaceNumberFragment.dispatchLongClickDiagramCell(PlaceNumberFragment.this, pos);
                 // Returning true consumes the long press so it is not also handled as a click.
                 return true;
             }

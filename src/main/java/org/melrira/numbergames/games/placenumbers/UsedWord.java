@@ -24,7 +24,7 @@ implements Iterable<WordPosition>
     private final Word word;
     private boolean     isUsed = false;
     private int         x, y;
-    // 1: horizontal, 2: vertical
+    // Word.DIR_HORIZONTAL or Word.DIR_VERTICAL
     private int         direction;
     private final int   id;
 
@@ -80,7 +80,7 @@ implements Iterable<WordPosition>
      */
     public boolean hasGuessedCell(PositionInterface pi)
     {
-        if (direction == 1)
+        if (direction == Word.DIR_HORIZONTAL)
             return y == pi.getY()
                     && pi.getX() >= x && pi.getX() < x + getText().length();
         else
@@ -96,7 +96,7 @@ implements Iterable<WordPosition>
     {
         if (direction == uw.direction)
             return false;
-        if (direction == 1)
+        if (direction == Word.DIR_HORIZONTAL)
             return y >= uw.y && y < uw.y + uw.getText().length()
                     && x <= uw.x && x + word.getText().length() > uw.x;
         else
@@ -117,8 +117,8 @@ implements Iterable<WordPosition>
     public Iterator<WordPosition> iterator()
     {
         return new PathIterator(x, y,
-                                (direction == 1) ? 1 : 0,
-                                (direction == 2) ? 1 : 0,
+                                (direction == Word.DIR_HORIZONTAL) ? 1 : 0,
+                                (direction == Word.DIR_VERTICAL) ? 1 : 0,
                                word.getText());
     }
 

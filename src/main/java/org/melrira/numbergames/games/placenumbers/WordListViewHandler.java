@@ -82,24 +82,24 @@ class WordListViewHandler
                     getDimensionPixelSize(R.dimen.place_numbers_wl_line_padding));
         if (inflater != null)
         {
-            int    word_length = 0;
+            int wordLength = 0;
             DynamicTableLayout grid = null;
 
             for (UsedWord uw : wordList)
             {
                 String  text = uw.getText();
 
-                if (text.length() != word_length)
+                if (text.length() != wordLength)
                 {
-                    View  wpln_view = inflater.inflate(R.layout.place_number_word_length,
+                    View lengthView = inflater.inflate(R.layout.place_number_word_length,
                                                        wordGridParent,
                                                        false);
-                    TextView diag_desc = wpln_view.findViewById(R.id.text);
+                    TextView lengthText = lengthView.findViewById(R.id.text);
 
-                    word_length = text.length();
-                    diag_desc.setText(resources.getQuantityString(R.plurals.place_numbers_number_letters,
-                                                                  word_length, word_length));
-                    wordGridParent.addView(wpln_view);
+                    wordLength = text.length();
+                    lengthText.setText(resources.getQuantityString(R.plurals.place_numbers_number_letters,
+                                                                  wordLength, wordLength));
+                    wordGridParent.addView(lengthView);
                     grid = null;
                 }
 
@@ -119,10 +119,8 @@ class WordListViewHandler
                 tw.setOnClickListener(new ItemClickDispatcher(this, 0));
 
                 tw.setOnLongClickListener(item -> {
-                    UsedWord uw2 = (UsedWord)item.getTag();
-
                     if (events != null)
-                        events.pressLong(uw2, item);
+                        events.pressLong((UsedWord)item.getTag(), item);
                     return true;
                 });
 
