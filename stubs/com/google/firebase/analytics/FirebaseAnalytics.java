@@ -24,32 +24,27 @@ public final class FirebaseAnalytics {
         public static final String SCREEN_VIEW = "screen_view";
     }
 
-    /** Receives the events. */
-    public static final class EventSink {
-        private boolean collectionEnabled;
+    private boolean collectionEnabled;
 
-        /** Turns collection on or off. */
-        public void zzK(boolean enabled) {
-            collectionEnabled = enabled;
-        }
-
-        /** Logs one event; params may be null. */
-        @SuppressWarnings("deprecation")
-        public void zzx(String name, Bundle params) {
-            if (!collectionEnabled) {
-                return;
-            }
-            TreeMap<String, Object> sorted = new TreeMap<>();
-            if (params != null) {
-                for (String key : params.keySet()) {
-                    sorted.put(key, params.get(key));
-                }
-            }
-            Log.i("FirebaseAnalytics", name + " " + sorted);
-        }
+    /** Turns collection on or off. */
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
     }
 
-    public final EventSink a = new EventSink();
+    /** Logs one event; params may be null. */
+    @SuppressWarnings("deprecation")
+    public void logEvent(String name, Bundle params) {
+        if (!collectionEnabled) {
+            return;
+        }
+        TreeMap<String, Object> sorted = new TreeMap<>();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                sorted.put(key, params.get(key));
+            }
+        }
+        Log.i("FirebaseAnalytics", name + " " + sorted);
+    }
 
     public static FirebaseAnalytics getInstance(Context context) {
         return new FirebaseAnalytics();

@@ -16,12 +16,11 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.consent_sdk.zzd;
-
-import consent.ConsentDialog;
-import consent.ConsentError;
-import consent.ConsentInfo;
-import consent.ConsentParams;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.melrira.numbergames.R;
 import org.melrira.numbergames.tools.ads.AdsHandlerBase;
@@ -32,7 +31,7 @@ import org.melrira.numbergames.tools.ads.AdsHandlerBase;
  */
 public class AdHandler implements AdsHandlerBase {
 
-    private ConsentInfo consentInformation;
+    private ConsentInformation consentInformation;
     private final boolean privateAds = false;
     private AdView adView;
 
@@ -52,7 +51,7 @@ public class AdHandler implements AdsHandlerBase {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
-    private void showConsentForm(Activity activity, ConsentDialog consentForm) {
+    private void showConsentForm(Activity activity, ConsentForm consentForm) {
         // The form is shown only when the status equals 2. After it is dismissed, with or without
         // an error, loadForm runs again, so the form returns for as long as the status stays 2.
         if(consentInformation!=null && consentInformation.getConsentStatus()==2){
@@ -61,8 +60,8 @@ public class AdHandler implements AdsHandlerBase {
 
     }
 
-    private static void logFormLoadFailure(ConsentError formError) {
-        Log.e("WGC","Form load failed "+formError.code+"/"+formError.message);
+    private static void logFormLoadFailure(FormError formError) {
+        Log.e("WGC","Form load failed "+formError.getErrorCode()+"/"+formError.getMessage());
     }
 
     /**
@@ -77,8 +76,8 @@ public class AdHandler implements AdsHandlerBase {
         }
     }
 
-    private static void logConsentUpdateFailure(ConsentError requestConsentError) {
-        Log.e("WGC","Consent info update failure"+requestConsentError.code+"/"+requestConsentError.message);
+    private static void logConsentUpdateFailure(FormError requestConsentError) {
+        Log.e("WGC","Consent info update failure"+requestConsentError.getErrorCode()+"/"+requestConsentError.getMessage());
     }
 
     /**
@@ -139,7 +138,8 @@ public class AdHandler implements AdsHandlerBase {
 
 
     public void loadForm(Activity activity){
-        zzd.zza(activity).zzc().zza(
+        UserMessagingPlatform.loadConsentForm(
+                activity,
                 consentForm -> showConsentForm(activity, consentForm),
                 AdHandler::logFormLoadFailure
         );
@@ -165,13 +165,13 @@ public class AdHandler implements AdsHandlerBase {
 
     @Override
     public void setupConsent(Activity activity) {
-        ConsentParams.Builder paramsBuilder = new ConsentParams.Builder();
-        paramsBuilder.underAgeOfConsent = false;
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        paramsBuilder.setTagForUnderAgeOfConsent(false);
 
-        ConsentParams params = new ConsentParams(paramsBuilder);
+        ConsentRequestParameters params = paramsBuilder.build();
         // Each call replaces the stored consent info. The update runs asynchronously, and failures
         // are only logged.
-        consentInformation = zzd.zza(activity).zzb();
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,

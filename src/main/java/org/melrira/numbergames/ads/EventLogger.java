@@ -16,13 +16,13 @@ public class EventLogger {
 
     public static void init(Context context){
         analytics = FirebaseAnalytics.getInstance(context);
-        analytics.a.zzK(true);
+        analytics.setAnalyticsCollectionEnabled(true);
     }
 
     public static void openHelp(String name){
         Bundle bundle = new Bundle();
         bundle.putString("page",name);
-        analytics.a.zzx("help",bundle);
+        analytics.logEvent("help",bundle);
     }
 
     public static void screenView(String screen){
@@ -30,7 +30,7 @@ public class EventLogger {
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME,screen);
         // The same value is sent as both screen name and screen class.
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screen);
-        analytics.a.zzx(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
     }
 
     /**
@@ -40,21 +40,21 @@ public class EventLogger {
         Bundle bundle = new Bundle();
         bundle.putString("error",error);
         bundle.putString("game",game);
-        analytics.a.zzx("makeFailed", bundle);
+        analytics.logEvent("makeFailed", bundle);
     }
 
     public static void consentFormFailed(String message) {
         Bundle bundle = new Bundle();
         bundle.putString("error",message);
-        analytics.a.zzx("consentFailed",bundle);
+        analytics.logEvent("consentFailed",bundle);
     }
 
     public static void clickWGCAdEvent() {
         // No parameters are attached, so the event is recorded by name only.
-        analytics.a.zzx("clickWGCAd",null);
+        analytics.logEvent("clickWGCAd",null);
     }
 
     public static void clickFacebook() {
-        analytics.a.zzx("facebook",null);
+        analytics.logEvent("facebook",null);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AdsAndEventLogTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertSame(banner, onlyAd(activity));
 
-        assertEquals(3, zzd.zza(activity).zzb().getConsentStatus());
+        assertEquals(3, UserMessagingPlatform.getConsentInformation(activity).getConsentStatus());
     }
 
     @Test

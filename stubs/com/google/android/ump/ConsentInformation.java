@@ -3,7 +3,7 @@
  * here. Status: 0 unknown, 1 not required, 2 required, 3 obtained. It is stored in the app's
  * preferences, so a decision outlives the activity.
  */
-package consent;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,13 +11,13 @@ import android.content.SharedPreferences;
 
 import java.util.function.Consumer;
 
-public class ConsentInfo {
+public class ConsentInformation {
     private static final String STATUS = "status";
     private static final String FORM_AVAILABLE = "formAvailable";
 
     private final SharedPreferences store;
 
-    public ConsentInfo(Context context) {
+    public ConsentInformation(Context context) {
         store = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 
@@ -33,8 +33,8 @@ public class ConsentInfo {
      * No consent service is asked: without a stored decision consent is required, and the form
      * to give it is available.
      */
-    public void requestConsentInfoUpdate(Activity activity, ConsentParams params,
-                                         Runnable onSuccess, Consumer<ConsentError> onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                         Runnable onSuccess, Consumer<FormError> onFailure) {
         SharedPreferences.Editor editor = store.edit();
         if (getConsentStatus() == 0) {
             editor.putInt(STATUS, 2);
@@ -55,6 +55,6 @@ public class ConsentInfo {
 
     @Override
     public String toString() {
-        return "ConsentInfo[status=" + getConsentStatus() + ", formAvailable=" + isConsentFormAvailable() + "]";
+        return "ConsentInformation[status=" + getConsentStatus() + ", formAvailable=" + isConsentFormAvailable() + "]";
     }
 }

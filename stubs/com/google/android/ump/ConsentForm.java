@@ -2,21 +2,21 @@
  * Stand-in for the consent form of the consent SDK; the consent service is not rebuilt here. It
  * draws no UI: showing it counts as the user giving consent.
  */
-package consent;
+package com.google.android.ump;
 
 import android.app.Activity;
 
 import java.util.function.Consumer;
 
-public class ConsentDialog {
-    private final ConsentInfo info;
+public class ConsentForm {
+    private final ConsentInformation info;
 
-    public ConsentDialog(ConsentInfo info) {
+    public ConsentForm(ConsentInformation info) {
         this.info = info;
     }
 
     /** Records the consent, then reports the form dismissed without an error. */
-    public void show(Activity activity, Consumer<ConsentError> onDismissed) {
+    public void show(Activity activity, Consumer<FormError> onDismissed) {
         info.setConsentStatus(3);
         onDismissed.accept(null);
     }
