@@ -22,6 +22,6 @@ public final class ItemClickDispatcher implements View.OnClickListener {
         return;
     }
 
-    PlaceNumberFragment.dispatchPlaceHorizontalClick(((PlaceNumberFragment)this.target), view);
+    PlaceNumberFragment.dispatchPlaceHorizontalClick((PlaceNumberFragment)this.target, view);
   }
 }
